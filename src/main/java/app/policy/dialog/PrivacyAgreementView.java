@@ -1,0 +1,601 @@
+package app.policy.dialog;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mm.ui.utils.ResourceUtils;
+
+import ui.display.DesignScale;
+import ui.display.RoundLayout;
+
+/**
+ * Builds the privacy-consent panel as a vertical stack: title, caller content, divider, agreement
+ * links, then agree and disagree buttons.
+ */
+public final class PrivacyAgreementView extends LinearLayout {
+	private TextView userText;
+	private TextView privateText;
+	private TextView disAgreeBtn;
+	private RoundLayout compactAgreeBtn;
+	private TextView compactDisAgreeBtn;
+	private TextView agreeBtn;
+	private int layoutType;
+	private View contentView;
+	private int textSize;
+	private int buttonTextSize;
+	private int textSizeLarge;
+	private int dividerHeight;
+	private int buttonPadding;
+	private int horizontalMargin;
+	private int verticalMargin;
+	private int sideMargin;
+	private int itemSpacing;
+	private int verticalPadding;
+	private int smallTextSize;
+	private int cornerRadius;
+	
+	/**
+	 * The type argument is not read; the layout follows the theme recorded in layoutType.
+	 */
+	public PrivacyAgreementView(Context it, View view, int type) {
+		super(it);
+		layoutType = PrivacyConfig.Companion.getThemeFull();
+		contentView = view;
+		// The context must be set before any dpToPx call, because the conversions below depend on
+		// it.
+		DesignScale.setContext(it);
+		// All sizes are converted to pixels once, here. initLayout runs last because every builder
+		// reads these fields.
+		dividerHeight = DesignScale.dpToPx(1);
+		// The result is discarded, so this call has no effect on layout.
+		DesignScale.dpToPx(3);
+		textSizeLarge = DesignScale.dpToPx(5);
+		buttonPadding = DesignScale.dpToPx(7);
+		verticalMargin = DesignScale.dpToPx(8);
+		itemSpacing = DesignScale.dpToPx(10);
+		textSize = DesignScale.dpToPx(12);
+		buttonTextSize = DesignScale.dpToPx(14);
+		horizontalMargin = DesignScale.dpToPx(15);
+		DesignScale.dpToPx(16);
+		smallTextSize = DesignScale.dpToPx(17);
+		sideMargin = DesignScale.dpToPx(18);
+		verticalPadding = DesignScale.dpToPx(20);
+		DesignScale.dpToPx(22);
+		DesignScale.dpToPx(32);
+		cornerRadius = DesignScale.dpToPx(50);
+		// This must stay after the size fields are set, or the views are built with zero sizes.
+		initLayout();
+	}
+	
+	/**
+	 * Builds one centered row: lead-in text, user-agreement link, conjunction, privacy-policy link
+	 * and a trailing suffix.
+	 */
+	private final View createLinkSection() {
+		LinearLayout lr = new LinearLayout(getContext());
+		// Gravity 17 is CENTER.
+		lr.setGravity(17);
+		TextView topText = new TextView(getContext());
+		// Every style hook below aborts the build as soon as a style config is set.
+		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getViewFullText();
+			throw null;
+		}
+
+		topText.setText("查看完整版");
+		// Unit 0 is COMPLEX_UNIT_PX, so the pixel value computed in the constructor is used as is.
+		topText.setTextSize(0, this.textSize);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextSize();
+			throw null;
+		}
+
+		topText.setTextColor(0xFF656565);
+		TextPaint textPaint = topText.getPaint();
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextBold();
+			throw null;
+		}
+
+		textPaint.setFakeBoldText(false);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextColor();
+			throw null;
+		}
+
+		// WRAP_CONTENT in both directions. The same params object is reused for every piece of the
+		// row.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		lr.addView(topText, params);
+		// Kept in a field so getUserText can return it for click handling.
+		this.userText = new TextView(this.getContext());
+		TextView textView = this.userText;
+		if (textView != null) {
+			config = PrivacyConfig.Companion.getConfig();
+			if (config != null) {
+				config.getUserAgreementText();
+				throw null;
+			}
+
+			textView.setText("《用户协议》");
+		}
+
+		textView = this.userText;
+		if (textView != null) {
+			textView.setTextSize(0, this.textSize);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextSize();
+			throw null;
+		}
+
+		textView = this.userText;
+		TextPaint userPaint;
+		if (textView != null) {
+			userPaint = textView.getPaint();
+			if (userPaint != null) {
+				config = PrivacyConfig.Companion.getConfig();
+				if (config != null) {
+					config.getLinkTextBold();
+					throw null;
+				}
+				userPaint.setFakeBoldText(false);
+			}
+		}
+
+		textView = this.userText;
+		if (textView != null) {
+			textView.setTextColor(0xFF1A73D5);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getUserAgreementColor();
+			throw null;
+		}
+
+		lr.addView(this.userText, params);
+		TextView middleText = new TextView(this.getContext());
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getConjunctionText();
+			throw null;
+		}
+
+		middleText.setText("及");
+
+		middleText.setTextSize(0, this.textSize);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextSize();
+			throw null;
+		}
+
+		TextPaint middlePaint = middleText.getPaint();
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextBold();
+			throw null;
+		}
+
+		middlePaint.setFakeBoldText(false);
+		middleText.setTextColor(0xFF656565);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextColor();
+			throw null;
+		}
+
+		lr.addView(middleText, params);
+		// Kept in a field so getPrivateText can return it for click handling.
+		this.privateText = new TextView(this.getContext());
+		textView = this.privateText;
+		if (textView != null) {
+			config = PrivacyConfig.Companion.getConfig();
+			if (config != null) {
+				config.getPrivacyPolicyText();
+				throw null;
+			}
+
+			textView.setText("《隐私政策》");
+		}
+
+		textView = this.privateText;
+		if (textView != null) {
+			textView.setTextSize(0, this.textSize);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextSize();
+			throw null;
+		}
+
+		textView = this.privateText;
+		TextPaint privatePaint;
+		if (textView != null) {
+			privatePaint = textView.getPaint();
+			if (privatePaint != null) {
+				config = PrivacyConfig.Companion.getConfig();
+				if (config != null) {
+					config.getLinkTextBold();
+					throw null;
+				}
+				privatePaint.setFakeBoldText(false);
+			}
+		}
+
+		textView = this.privateText;
+		if (textView != null) {
+			textView.setTextColor(0xFF1A73D5);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getPrivacyPolicyColor();
+			throw null;
+		}
+
+		lr.addView(this.privateText, params);
+		TextView smallText = new TextView(this.getContext());
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getSuffixText();
+			throw null;
+		}
+
+		// The suffix is empty by default, but it is still added so the row always has the same
+		// five children.
+		smallText.setText("");
+
+		smallText.setTextSize(0, this.textSize);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getLinkTextSize();
+			throw null;
+		}
+
+		smallText.setTextColor(0xFF1A73D5);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getSuffixColor();
+			throw null;
+		}
+
+		lr.addView(smallText, params);
+		return lr;
+	}
+	
+	/**
+	 * The order of addView calls fixes the vertical order of the panel. Orientation 1 is VERTICAL
+	 * and gravity 1 is CENTER_HORIZONTAL.
+	 */
+	private final void initLayout() {
+		this.setOrientation(1);
+		this.setGravity(1);
+		this.setBackgroundResource(ResourceUtils.getDrawableId(this.getContext(), "bg_round"));
+		// In the full theme the bottom padding is 0, because the button block brings its own
+		// vertical margins.
+		if (this.layoutType == PrivacyConfig.Companion.getThemeFull()) {
+			this.setPadding(0, horizontalMargin, 0, 0);
+		} else {
+			this.setPadding(0, horizontalMargin, 0, horizontalMargin);
+		}
+
+		// All three start as MATCH_PARENT in both directions. Only their margins differ.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -1);
+		params2.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
+		params1.setMargins(horizontalMargin, 0, horizontalMargin, 0);
+		// Gravity 17 centers the full-theme button block. This only matters for the view added
+		// with params.
+		params.gravity = 17;
+		this.addView(this.createTitleText(), params2);
+		this.addView(this.createContentContainer(), params1);
+		View divider = new View(this.getContext());
+		// The divider is a plain View whose height is dividerHeight, 1dp converted to pixels.
+		LayoutParams params3 = new LayoutParams(-1, dividerHeight);
+		params3.setMargins(horizontalMargin, 0, horizontalMargin, verticalMargin);
+		this.addView(divider, params3);
+		// params1 is shared with the content container, so both keep the same side margins.
+		this.addView(this.createLinkSection(), params1);
+		if (this.layoutType == PrivacyConfig.Companion.getThemeFull()) {
+			params.setMargins(sideMargin, verticalPadding, sideMargin, verticalPadding);
+			this.addView(this.createFullButtons(), params);
+		} else {
+			this.addView(this.createCompactButtons(), params1);
+		}
+
+	}
+
+
+	/**
+	 * Stacks the agree button, wrapped in a RoundLayout for rounded corners, above a plain
+	 * disagree text.
+	 */
+	private final View createCompactButtons() {
+		LinearLayout lr = new LinearLayout(this.getContext());
+		lr.setOrientation(1);
+		RoundLayout agreeRound = new RoundLayout(this.getContext());
+		// cornerRadius is 50dp, which in practice rounds the short edges fully into a pill shape.
+		agreeRound.setRound(cornerRadius);
+		agreeRound.setGravity(17);
+		TextView agreeText = new TextView(this.getContext());
+		agreeText.setGravity(17);
+		agreeText.setPadding(0, buttonPadding, 0, buttonPadding);
+		agreeText.setBackgroundColor(0xFF1B1B1B);
+		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getAgreeBackground();
+			throw null;
+		}
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getAgreeText();
+			throw null;
+		}
+		agreeText.setText("同意");
+		agreeText.setTextSize(0, smallTextSize);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getAgreeTextSize();
+			throw null;
+		}
+		agreeText.setTextColor(0xFF9B9B9B);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getAgreeTextColor();
+			throw null;
+		}
+		// MATCH_PARENT width and WRAP_CONTENT height. The same object serves as layout params for
+		// both views added below.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		params.gravity = 17;
+		agreeRound.addView(agreeText, params);
+		lr.addView(agreeRound, params);
+		TextView disagreeText = new TextView(this.getContext());
+		disagreeText.setGravity(17);
+		// -1 is opaque white (0xFFFFFFFF).
+		disagreeText.setBackgroundColor(-1);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getDisagreeText();
+			throw null;
+		}
+		disagreeText.setText("不同意");
+		disagreeText.setTextSize(0, this.textSize);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getDisagreeTextSize();
+			throw null;
+		}
+		disagreeText.setTextColor(0xFF9B9B9B);
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getDisagreeTextColor();
+			throw null;
+		}
+		// The same params instance was already passed to agreeRound, so this topMargin applies to
+		// that object too.
+		params.topMargin = itemSpacing;
+		lr.addView(disagreeText, params);
+		return lr;
+	}
+
+	
+	/**
+	 * Builds the full-theme agree and disagree buttons. Both are stored in fields so getAgreeBtn
+	 * and getDisAgreeBtn can hand them out.
+	 */
+	private final View createFullButtons() {
+		LinearLayout lr = new LinearLayout(this.getContext());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		lr.setOrientation(1);
+		TextView agreeBtn = new TextView(this.getContext());
+		this.agreeBtn = agreeBtn;
+		if (agreeBtn != null) {
+			agreeBtn.setGravity(17);
+		}
+
+		TextView textView = this.agreeBtn;
+		if (textView != null) {
+			textView.setBackgroundResource(ResourceUtils.getDrawableId(getContext(), "bg_btn_agree"));
+		}
+
+		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getAgreeBackground();
+			throw null;
+		}
+
+		textView = this.agreeBtn;
+		if (textView != null) {
+			config = PrivacyConfig.Companion.getConfig();
+			if (config != null) {
+				config.getAgreeText();
+				throw null;
+			}
+			textView.setText("同意并继续");
+		}
+
+		textView = this.agreeBtn;
+		if (textView != null) {
+			textView.setTextSize(0, this.buttonTextSize);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getAgreeTextSize();
+			throw null;
+		}
+
+		textView = this.agreeBtn;
+		if (textView != null) {
+			// -1 is opaque white.
+			textView.setTextColor(-1);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getAgreeTextColor();
+			throw null;
+		}
+
+		textView = this.agreeBtn;
+		if (textView != null) {
+			textView.setPadding(0, itemSpacing, 0, itemSpacing);
+		}
+
+		lr.addView(this.agreeBtn, params);
+		TextView disagreeBtn = new TextView(this.getContext());
+		this.disAgreeBtn = disagreeBtn;
+		if (disagreeBtn != null) {
+			disagreeBtn.setGravity(17);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getDisagreeBackground();
+			throw null;
+		}
+
+		textView = this.disAgreeBtn;
+		if (textView != null) {
+			config = PrivacyConfig.Companion.getConfig();
+			if (config != null) {
+				config.getDisagreeText();
+				throw null;
+			}
+			textView.setText("不同意");
+		}
+
+		textView = this.disAgreeBtn;
+		if (textView != null) {
+			textView.setTextSize(0, this.smallTextSize);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getDisagreeTextSize();
+			throw null;
+		}
+
+		textView = this.disAgreeBtn;
+		if (textView != null) {
+			textView.setTextColor(0xFF9B9B9B);
+		}
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getDisagreeTextColor();
+			throw null;
+		}
+
+		textView = this.disAgreeBtn;
+		if (textView != null) {
+			// Top padding is 20dp and bottom padding is 5dp. textSizeLarge is used here as a
+			// spacing value, not a text size.
+			textView.setPadding(0, verticalPadding, 0, this.textSizeLarge);
+		}
+
+		lr.addView(this.disAgreeBtn, params);
+		return lr;
+	}
+
+	/**
+	 * Wraps the caller-supplied view. When that view is null, the container is added empty and
+	 * still takes its slot in the stack.
+	 */
+	private final View createContentContainer() {
+		LinearLayout lr = new LinearLayout(this.getContext());
+		lr.setOrientation(1);
+
+		View content = contentView;
+		if (content != null) {
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			params.setMargins(0, itemSpacing, 0, itemSpacing);
+			lr.addView(content, params);
+		}
+
+		return lr;
+	}
+
+	/**
+	 * Title uses fixed default text, a non-bold weight, a dark gray color and the 17dp size.
+	 */
+	private final View createTitleText() {
+		TextView title = new TextView(this.getContext());
+		title.setGravity(17);
+
+		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getTitleText();
+			throw null;
+		}
+		title.setText("用户协议、隐私条款及权限说明");
+		TextPaint titlePaint = title.getPaint();
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getTitleBold();
+			throw null;
+		}
+		titlePaint.setFakeBoldText(false);
+		title.setTextColor(0xFF333333);
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getTitleColor();
+			throw null;
+		}
+		title.setTextSize(0, smallTextSize);
+
+		config = PrivacyConfig.Companion.getConfig();
+		if (config != null) {
+			config.getTitleTextSize();
+			throw null;
+		}
+
+		return title;
+	}
+
+	/**
+	 * The theme check is repeated at call time, so the result follows whatever getThemeFull
+	 * returns at that moment.
+	 */
+	public final View getAgreeBtn() {
+		return this.layoutType == PrivacyConfig.Companion.getThemeFull() ? (View) this.agreeBtn : (View) this.compactAgreeBtn;
+	}
+
+	/**
+	 * Picks between the full-theme and compact fields by the same theme comparison as getAgreeBtn.
+	 */
+	public final View getDisAgreeBtn() {
+		return this.layoutType == PrivacyConfig.Companion.getThemeFull() ? (View) this.disAgreeBtn : (View) this.compactDisAgreeBtn;
+	}
+
+	/**
+	 * Null until createLinkSection has run. The constructor runs it through initLayout.
+	 */
+	public final TextView getPrivateText() {
+		return this.privateText;
+	}
+
+
+	/**
+	 * Null until createLinkSection has run. The constructor runs it through initLayout.
+	 */
+	public final TextView getUserText() {
+		return this.userText;
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.evtevex.ryxing.core;
+
+import android.annotation.SuppressLint;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DateUtils2 {
+    /**
+     * SimpleDateFormat is not thread-safe, so each thread keeps its own instance.
+     */
+    private static final ThreadLocal<SimpleDateFormat> formatCache = new ThreadLocal<>();
+    public static final DateUtils2 instance = new DateUtils2();
+
+    private DateUtils2() {
+    }
+
+    // One SimpleDateFormat per thread
+    @SuppressLint({"SimpleDateFormat"})
+    private final SimpleDateFormat getFormat() {
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache;
+        SimpleDateFormat simpleDateFormat = threadLocal.get();
+        if (simpleDateFormat == null) {
+            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat();
+            threadLocal.set(simpleDateFormat2);
+            simpleDateFormat = simpleDateFormat2;
+        }
+        return simpleDateFormat;
+    }
+
+    /**
+     * The pattern is applied to this thread's shared formatter and stays set until the next call
+     * changes it.
+     */
+    public final String formatNow(String timeType) {
+        Intrinsics.checkNotNullParameter(timeType, "timeType");
+        // The pattern is applied before formatting; an invalid pattern throws
+        // IllegalArgumentException.
+        getFormat().applyPattern(timeType);
+        Date date = new Date(System.currentTimeMillis());
+        String format = getFormat().format(date);
+        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(date)");
+        return format;
+    }
+
+    public final String today() {
+        // Resets the pattern on every call because formatNow may have left another one on this
+        // thread's formatter.
+        getFormat().applyPattern("yyyy-MM-dd");
+        Date date = new Date(System.currentTimeMillis());
+        String format = getFormat().format(date);
+        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(date)");
+        return format;
+    }
+}

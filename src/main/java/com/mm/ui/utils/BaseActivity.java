@@ -1,0 +1,253 @@
+package com.mm.ui.utils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerHelper;
+
+public class BaseActivity extends AppCompatActivity {
+
+    private static final ActivityDelegate activityHolder = new ActivityDelegate<BaseActivity>();
+    /**
+     * Static, so every activity writes the same slot, and the last one created wins. WeakDelegate
+     * holds it weakly, so it does not keep a destroyed activity alive.
+     */
+    private static final WeakDelegate fragmentHolder = new WeakDelegate<BaseActivity>();
+    private final PageRouter fragmentNavigator = PageRouter.INSTANCE;
+    /**
+     * Back stack size recorded at the last change. The listener compares against it to tell a pop
+     * from a push.
+     */
+    private int backStackCount;
+
+    public static final Companion companion = new Companion(null);
+
+    public final PageRouter getFragmentNavigator() {
+        return this.fragmentNavigator;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Every result is posted to the bus, so fragments can react without this method being
+        // overridden.
+        ActivityResultBus.INSTANCE.post(new ActivityResult(requestCode, resultCode, intent));
+    }
+
+    /**
+     * Pops only when a top fragment exists and returns false. With no top fragment nothing
+     * happens, and super is never called, so the back press never finishes the activity here.
+     */
+    @Override
+    public void onBackPressed() {
+        Boolean onBackPressed;
+        BaseFragment topFragment = getFragmentNavigator().getTopFragment();
+        if (topFragment == null) {
+            onBackPressed = null;
+        } else {
+            onBackPressed = topFragment.onBackPressed();
+        }
+        if (onBackPressed != null && !onBackPressed.booleanValue()) {
+            getFragmentNavigator().pop();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // isImmersionEnabled always returns true, so the bar is always set up with darkMode false.
+        if (isImmersionEnabled()) {
+            initImmersionBar(false);
+        }
+        // Each new activity replaces whatever the companion held before.
+        companion.setActivity(this);
+        companion.setContext(this);
+        getFragmentNavigator().setContext(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public final void onBackStackChanged() {
+                FragmentManager supportFragmentManager = BaseActivity.this.getSupportFragmentManager();
+                ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+                // A count below the stored value means an entry was popped. The top fragment and
+                // its visible child, when present, are both told their views are gone.
+                if (supportFragmentManager.getBackStackEntryCount() < getBackStackCount(BaseActivity.this)) {
+                    PageRouter pageRouter = PageRouter.INSTANCE;
+                    BaseFragment topFragment = pageRouter.getTopFragment();
+                    if (topFragment != null) {
+                        topFragment.onViewDestroyed();
+                    }
+                    BaseFragment findVisibleChildFragment = pageRouter.findVisibleChildFragment(topFragment);
+                    if (findVisibleChildFragment != null) {
+                        findVisibleChildFragment.onViewDestroyed();
+                    }
+                }
+                BaseActivity baseActivity = BaseActivity.this;
+                FragmentManager supportFragmentManager2 = baseActivity.getSupportFragmentManager();
+                ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager2, "supportFragmentManager");
+                // Stored after every change, increases included, so the next comparison is made
+                // against the current depth.
+                setBackStackCount(baseActivity, supportFragmentManager2.getBackStackEntryCount());
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        Boolean onKeyDown;
+        BaseFragment topFragment = getFragmentNavigator().getTopFragment();
+        if (topFragment == null) {
+            onKeyDown = null;
+        } else {
+            onKeyDown = topFragment.onKeyDown(keyCode, keyEvent);
+        }
+        // This is the opposite of onBackPressed: here true from the fragment means pop and consume
+        // the key.
+        if (onKeyDown != null && onKeyDown.booleanValue()) {
+            getFragmentNavigator().pop();
+            return true;
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replacing the intent makes later getIntent calls return the newest one, not the launch
+        // intent.
+        setIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DebugLog.INSTANCE.log("onPause");
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        // Queued router tasks run only once fragments have resumed.
+        PageRouter.INSTANCE.runPendingTasks();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxf2frX(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        DebugLog.INSTANCE.log("onSaveInstanceState");
+        FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+        // Marks state as not saved right after saving, so fragment transactions issued later are
+        // not rejected as happening after the state was saved.
+        fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
+        super.onSaveInstanceState(bundle, persistableBundle);
+        FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+        fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DebugLog.INSTANCE.log("onStop");
+        FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+        // Does the same on stop, since state may already count as saved at that point.
+        fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+    }
+
+    protected final boolean isImmersionEnabled() {
+        return true;
+    }
+
+    /**
+     * The bar is stored in immersionBar before it is configured.
+     */
+    public final void initImmersionBar(boolean darkMode) {
+        com.gyf.immersionbar.ryxnSn2 bar = com.gyf.immersionbar.ryxnSn2.ryxcJcOk(this);
+        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(bar, "ImmersionBar.with(this)");
+        this.immersionBar = bar;
+        if (bar != null) {
+            bar.ryxJsHJK(darkMode, 0.3f);
+            bar.ryxayLsI(android.R.color.transparent);
+            bar.ryxQyYof("#F7F7F7");
+            bar.ryx5f6w1();
+            return;
+        }
+        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxQWpC0("immersionBar");
+        throw null;
+    }
+
+    public static final void setBackStackCount(BaseActivity baseActivity, int count) {
+        baseActivity.backStackCount = count;
+    }
+
+    public static final class Companion {
+        static final ryxj88.ryxKZi.ryxHlj4<Object>[] properties;
+
+        private Companion() {
+        }
+
+        static {
+            // The order matters: properties[0] is activity and properties[1] is context, and the
+            // getters and setters index by that order.
+            ryxj88.ryxBtL.ryxZWt.ryx1R7R activityProperty = new ryxj88.ryxBtL.ryxZWt.ryx1R7R(Companion.class, "activity", "getActivity()Lcom/mm/pp/vv/ui/utils/BaseActivity;", 0);
+            ryxj88.ryxBtL.ryxZWt.ryxV2aR.ryxHPlDC(activityProperty);
+            ryxj88.ryxBtL.ryxZWt.ryx1R7R contextProperty = new ryxj88.ryxBtL.ryxZWt.ryx1R7R(Companion.class, "context", "getContext()Lcom/mm/pp/vv/ui/utils/BaseActivity;", 0);
+            ryxj88.ryxBtL.ryxZWt.ryxV2aR.ryxHPlDC(contextProperty);
+            properties = new ryxj88.ryxKZi.ryxHlj4[]{activityProperty, contextProperty};
+        }
+
+        public Companion(ryxj88.ryxBtL.ryxZWt.ryxhAQc marker) {
+            this();
+        }
+
+        public final BaseActivity getActivity() {
+            return (BaseActivity) BaseActivity.getActivityHolder().getValue(BaseActivity.companion, properties[0]);
+        }
+
+        public final void setActivity(BaseActivity baseActivity) {
+            ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxf2frX(baseActivity, "<set-?>");
+            BaseActivity.getActivityHolder().setValue(BaseActivity.companion, properties[0], baseActivity);
+        }
+
+        /**
+         * Can return null once the activity has been collected, because the slot is weak.
+         */
+        public final BaseActivity getContext() {
+            return (BaseActivity) BaseActivity.getFragmentHolder().getValue(BaseActivity.companion, properties[1]);
+        }
+
+        public final void setContext(BaseActivity baseActivity) {
+            BaseActivity.getFragmentHolder().setValue(BaseActivity.companion, properties[1], baseActivity);
+        }
+    }
+
+    public com.gyf.immersionbar.ryxnSn2 immersionBar;
+
+    public static final ActivityDelegate getActivityHolder() {
+        return activityHolder;
+    }
+
+    public static final WeakDelegate getFragmentHolder() {
+        return fragmentHolder;
+    }
+
+    /**
+     * Static accessor, used by the anonymous back stack listener.
+     */
+    public static final int getBackStackCount(BaseActivity baseActivity) {
+        return baseActivity.backStackCount;
+    }
+}

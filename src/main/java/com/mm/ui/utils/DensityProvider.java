@@ -1,0 +1,21 @@
+package com.mm.ui.utils;
+
+final class DensityProvider extends ryxj88.ryxBtL.ryxZWt.ryxYCt2 implements ryxj88.ryxBtL.ryxj88.ryxAyv3 {
+    public static final DensityProvider INSTANCE = new DensityProvider();
+
+    DensityProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return this.getDensity();
+    }
+
+    /**
+     * Pixels for 1dp equal the density itself, for example 3.0 on a density-3 screen.
+     */
+    public final float getDensity() {
+        return DensityUtil.companion.dpToPx(1.0F);
+    }
+}

@@ -1,0 +1,291 @@
+package com.mm.ui.utils;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.util.HashMap;
+
+/**
+ * Key-value settings facade over one file-backed store. Every put and get is a no-op or returns
+ * the default until open() succeeds, and stays so if it fails.
+ */
+public class ServiceLocator {
+    private Context context;
+    private FileStore store;
+
+    /**
+     * The application context is kept so an Activity passed in is not held for the life of this
+     * object.
+     */
+    public ServiceLocator(Context context) {
+        this.context = context;
+        if(context != null && !(context instanceof Application))
+            this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Each app and version pair gets its own file, e.g. open("demo", 3) uses file "demo_3". A new
+     * version starts from empty values.
+     */
+    public void open(String app, int ver) {
+        String zsp = app + "_" + ver;
+        try {
+            // Any failure leaves store null, so all later calls fall back to defaults instead of
+            // throwing.
+            store = new FileStore(this.context, zsp);
+        } catch(Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void putInt(String string, Integer value) {
+        if(store != null) {
+            store.putInt(string, value);
+        }
+    }
+
+    public void putLong(String string, Long value) {
+        if(store != null) {
+            store.putLong(string, value);
+        }
+    }
+
+    public void putString(String string, String value) {
+        if(store != null) {
+            store.putString(string, value);
+        }
+    }
+
+    public void putBoolean(String string, Boolean value) {
+        if(store != null) {
+            store.putBoolean(string, value);
+        }
+    }
+
+    public int getInt(String string, int defaultValue) {
+        if(store != null) {
+            return store.getInt(string, defaultValue);
+        }
+        return defaultValue;
+    }
+
+    public long getLong(String string, long defaultValue) {
+        if(store != null) {
+            return store.getLong(string, defaultValue);
+        }
+        return defaultValue;
+    }
+
+    public String getString(String string, String defaultValue) {
+        if(store != null) {
+            return store.getString(string, defaultValue);
+        }
+        return defaultValue;
+    }
+
+    public boolean getBoolean(String string, boolean defaultValue) {
+        if(store != null) {
+            return store.getBoolean(string, defaultValue);
+        }
+        return defaultValue;
+    }
+
+    /**
+     * Same as getString with "" as the default, so it never returns null unless null was stored.
+     */
+    public String getStringOrEmpty(String string) {
+        if(store != null) {
+            return store.getString(string, "");
+        }
+        return "";
+    }
+
+    /**
+     * In-memory map mirrored to one UTF-8 file under filesDir/zsp. Reads come from memory; every
+     * write reschedules a full rewrite on a background thread.
+     */
+    private static final class FileStore {
+        private File file;
+        private HashMap<String, Object> map;
+        private MapSerializer serializer;
+
+        public FileStore(Context context, String zsp) {
+            // The directory is the literal name "zsp", not the parameter. The parameter only names
+            // the file inside it.
+            File path = new File(context.getFilesDir(), "zsp");
+            file = new File(path, zsp);
+            if(!file.getParentFile().exists())
+                file.getParentFile().mkdirs();
+            map = new HashMap<>();
+            serializer = new MapSerializer();
+            load();
+        }
+
+        /**
+         * A missing file is not an error and leaves the map empty. A read or parse failure is
+         * logged and also leaves the map empty.
+         */
+        private void load() {
+            synchronized(map) {
+                if(file.exists()) {
+                    try {
+                        FileInputStream in = new FileInputStream(file);
+                        InputStreamReader reader = new InputStreamReader(in, "utf-8");
+                        BufferedReader reader2 = new BufferedReader(reader);
+                        String line;
+                        StringBuilder s = new StringBuilder();
+                        // Lines are joined with "\n" and no trailing newline, restoring the text
+                        // the writer produced.
+                        while((line = reader2.readLine()) != null) {
+                            if(s.length() > 0) s.append("\n");
+                            s.append(line);
+                        }
+                        reader2.close();
+                        // The map field is replaced here while its old instance is the lock held.
+                        // This is only done from the constructor, before any other thread can see
+                        // it.
+                        map = serializer.parse(s.toString());
+                    } catch(Throwable e) {
+                        DebugLog.INSTANCE.logError(e);
+                    }
+                }
+            }
+        }
+
+        private Object getObject(String string) {
+            synchronized(map) {
+                return map.get(string);
+            }
+        }
+
+        private OnCommitListener listener;
+
+        /**
+         * The whole map is serialized under the lock on every put. The file therefore always gets
+         * a complete snapshot, and later messages overwrite earlier ones in queue order.
+         */
+        private void putObject(String string, Object value) {
+            synchronized(map) {
+                map.put(string, value);
+                if(writeHandler != null) {
+                    Message message = new Message();
+                    Bundle bundle = new Bundle();
+
+                    bundle.putString("json", serializer.serialize(map));
+                    bundle.putString("file", file.getAbsolutePath());
+                    message.setData(bundle);
+                    message.what = 1;
+                    // No code in this class assigns listener, so it is null here and no commit
+                    // callback fires.
+                    message.obj = listener;
+                    writeHandler.sendMessage(message);
+                }
+            }
+        }
+
+        public void putInt(String string, int value) {
+            putObject(string, value);
+        }
+
+        public int getInt(String string, int defaultValue) {
+            Object o = getObject(string);
+            if(o != null) {
+                // Stored values are read as Number, so a value parsed back as another numeric type
+                // still converts. A non-numeric value under this key throws ClassCastException.
+                return ((Number) o).intValue();
+            }
+            return defaultValue;
+        }
+
+        public void putLong(String string, long value) {
+            putObject(string, value);
+        }
+
+        public long getLong(String string, long defaultValue) {
+            Object o = getObject(string);
+            if(o != null) {
+                return ((Number) o).longValue();
+            }
+            return defaultValue;
+        }
+
+        public void putByte(String string, byte value) {
+            putObject(string, value);
+        }
+
+        public void putString(String string, String value) {
+            putObject(string, value);
+        }
+
+        public String getString(String string, String defaultValue) {
+            Object o = getObject(string);
+            if(o != null) {
+                return (String) o;
+            }
+            return defaultValue;
+        }
+
+        /**
+         * Booleans are stored as byte 1 or 0. getBoolean treats only 1 as true, so a stored 2
+         * reads as false.
+         */
+        public void putBoolean(String string, boolean value) {
+            putByte(string, (byte) (value ? 1 : 0));
+        }
+
+        public boolean getBoolean(String string, boolean defaultValue) {
+            Object o = getObject(string);
+            if(o != null) {
+                byte b = ((Number) o).byteValue();
+                return b == 1;
+            }
+            return defaultValue;
+        }
+
+        // 在后台线程中把数据写入文件
+        private static Handler writeHandler = LooperThread.createHandler("s", new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                OnCommitListener listener = null;
+                try {
+                    listener = (OnCommitListener) message.obj;
+                } catch(Throwable ignored) {
+                }
+                try {
+                    Bundle bundle = message.getData();
+                    String json = bundle.getString("json");
+                    String file = bundle.getString("file");
+                    // The file is truncated and rewritten in place. A crash mid-write can leave it
+                    // partial, and the next load then falls back to an empty map.
+                    FileOutputStream out = new FileOutputStream(file);
+                    OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
+                    writer.append(json);
+                    writer.flush();
+                    writer.close();
+                    if(listener != null)
+                        listener.onCommit(null);
+                } catch(Throwable e) {
+                    DebugLog.INSTANCE.logError(e);
+                    if(listener != null)
+                        listener.onCommit(e);
+                }
+                // Returning false lets the handler's own handleMessage also run. That is harmless
+                // because it is not overridden.
+                return false;
+            }
+        });
+    }
+
+    public interface OnCommitListener {
+        void onCommit(Throwable e);
+    }
+}

@@ -20,7 +20,7 @@ public final class AgreementUrls {
         return DeviceUtils.isHwDevice() ? userAgreementHwUrl : userAgreementUrl;
     }
 
-    public final String privacyUrl() {
+    public final String getPrivacyUrl() {
         return DeviceUtils.isHwDevice() ? privacyPolicyHwUrl : privacyPolicyUrl;
     }
 

@@ -17,7 +17,7 @@ import com.mm.ui.utils.ResourceUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ryxj88.ryxBtL.ryxZWt.ryxFS0j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-content overlay that fakes a progress bar from 0 to 100 over duration milliseconds, then
@@ -98,19 +98,19 @@ public final class LoadingDialog {
      * last value.
      */
     public final void show(Activity activity, Function0<Unit> callback) {
-        ryxFS0j.ryxf2frX(activity, "activity");
-        ryxFS0j.ryxf2frX(callback, "proCallBack");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "proCallBack");
         this.callback = callback;
         parentView = (ViewGroup) activity.findViewById(android.R.id.content);
         // Inflated without a parent, so layout params come from addView with the content frame's
         // defaults.
-        loadingView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayout(activity, "progress_load"), null);
+        loadingView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "progress_load"), null);
         View loadingView = this.loadingView;
-        titleView = (AppCompatTextView) (loadingView != null ? loadingView.findViewById(ResourceUtils.getId(activity, "tvTitle")) : null);
+        titleView = (AppCompatTextView) (loadingView != null ? loadingView.findViewById(ResourceUtils.getViewId(activity, "tvTitle")) : null);
         View loadingView1 = this.loadingView;
-        percentView = (AppCompatTextView) (loadingView1 != null ? loadingView1.findViewById(ResourceUtils.getId(activity, "tvProNumb")) : null);
+        percentView = (AppCompatTextView) (loadingView1 != null ? loadingView1.findViewById(ResourceUtils.getViewId(activity, "tvProNumb")) : null);
         View loadingView2 = this.loadingView;
-        progressBar = (ProgressBar) (loadingView2 != null ? loadingView2.findViewById(ResourceUtils.getId(activity, "progressBar")) : null);
+        progressBar = (ProgressBar) (loadingView2 != null ? loadingView2.findViewById(ResourceUtils.getViewId(activity, "progressBar")) : null);
         LoadingFacade.LoadingStyle style = LoadingDialog.config;
         if (style != null) {
             // The configured text goes to both the title and the percent label; the percent label
@@ -174,7 +174,7 @@ public final class LoadingDialog {
         }
 
         public final void setConfig(LoadingFacade.LoadingStyle mUIHelper) {
-            ryxFS0j.ryxf2frX(mUIHelper, "mUIHelper");
+            Intrinsics.checkNotNullParameter(mUIHelper, "mUIHelper");
             LoadingDialog.setConfig(mUIHelper);
         }
 

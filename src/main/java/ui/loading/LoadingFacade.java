@@ -1,6 +1,7 @@
 package ui.loading;
 
-import ryxj88.ryxBtL.ryxZWt.ryxFS0j;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Entry point that forwards style and duration to LoadingDialog; both settings are static and
@@ -15,7 +16,7 @@ public final class LoadingFacade {
 
 
     public final void setConfig(LoadingStyle mUIHelper) {
-        ryxFS0j.ryxf2frX(mUIHelper, "mUIHelper");
+        Intrinsics.checkNotNullParameter(mUIHelper, "mUIHelper");
         LoadingDialog.Companion.setConfig(mUIHelper);
     }
 

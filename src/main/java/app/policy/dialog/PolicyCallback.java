@@ -27,4 +27,17 @@ public abstract class PolicyCallback {
 
     public void onDismiss() {
     }
+
+    public void onContentClick() {
+    }
+
+    /**
+     * The default of false means declining is refused while consent is required.
+     */
+    public boolean allowDisagree() {
+        return false;
+    }
+
+    public void onDisagree(boolean allowed) {
+    }
 }

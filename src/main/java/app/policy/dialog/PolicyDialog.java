@@ -39,7 +39,7 @@ public final class PolicyDialog extends Dialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
-                DebugLog.logger.log("dialog dismiss：" + PolicyDialog.getPolicyType(PolicyDialog.this));
+                DebugLog.INSTANCE.log("dialog dismiss：" + PolicyDialog.getPolicyType(PolicyDialog.this));
                 // For the "none" theme, any dismiss counts as agreement, whether it comes from a
                 // click or another path.
                 if (PolicyDialog.getPolicyType(PolicyDialog.this) == PrivacyDialogManager.companion.getThemeNone()) {
@@ -47,7 +47,7 @@ public final class PolicyDialog extends Dialog {
                 }
                 // The callback is looked up at event time, not captured, so a callback set after
                 // the dialog is built is still used.
-                PolicyCallback privacyPolicyCallback = PrivacyDialogManager.companion.getPrivacyPolicyCallback();
+                PolicyCallback privacyPolicyCallback = PrivacyDialogManager.getPrivacyPolicyCallback();
                 if (privacyPolicyCallback != null) {
                     privacyPolicyCallback.onDismiss();
                 }
@@ -82,13 +82,13 @@ public final class PolicyDialog extends Dialog {
                         // Dismissing first triggers onDismiss, so callback.onDismiss runs before
                         // callback.onAgree.
                         PolicyDialog.this.dismiss();
-                        DebugLog.logger.log("Agree policy：" + PolicyDialog.getPolicyType(PolicyDialog.this));
+                        DebugLog.INSTANCE.log("Agree policy：" + PolicyDialog.getPolicyType(PolicyDialog.this));
                         // Only the "full" theme records agreement here; the "none" theme records
                         // it in the dismiss listener.
                         if (PolicyDialog.getPolicyType(PolicyDialog.this) == PrivacyDialogManager.companion.getThemeFull()) {
                             PrivacyPreferences.INSTANCE.markAgreed();
                         }
-                        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.companion.getPrivacyPolicyCallback();
+                        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.getPrivacyPolicyCallback();
                         if (privacyPolicyCallback != null) {
                             privacyPolicyCallback.onAgree();
                         }

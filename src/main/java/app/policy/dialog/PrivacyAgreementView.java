@@ -42,7 +42,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 */
 	public PrivacyAgreementView(Context it, View view, int type) {
 		super(it);
-		layoutType = PrivacyConfig.Companion.getThemeFull();
+		layoutType = PrivacyDialogManager.companion.getThemeFull();
 		contentView = view;
 		// The context must be set before any dpToPx call, because the conversions below depend on
 		// it.
@@ -80,7 +80,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		lr.setGravity(17);
 		TextView topText = new TextView(getContext());
 		// Every style hook below aborts the build as soon as a style config is set.
-		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		PrivacyConfig.ConfigValues config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getViewFullText();
 			throw null;
@@ -89,7 +89,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		topText.setText("查看完整版");
 		// Unit 0 is COMPLEX_UNIT_PX, so the pixel value computed in the constructor is used as is.
 		topText.setTextSize(0, this.textSize);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
 			throw null;
@@ -97,14 +97,14 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		topText.setTextColor(0xFF656565);
 		TextPaint textPaint = topText.getPaint();
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextBold();
 			throw null;
 		}
 
 		textPaint.setFakeBoldText(false);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextColor();
 			throw null;
@@ -118,7 +118,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		this.userText = new TextView(this.getContext());
 		TextView textView = this.userText;
 		if (textView != null) {
-			config = PrivacyConfig.Companion.getConfig();
+			config = PrivacyDialogManager.companion.getConfig();
 			if (config != null) {
 				config.getUserAgreementText();
 				throw null;
@@ -132,7 +132,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextSize(0, this.textSize);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
 			throw null;
@@ -143,7 +143,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		if (textView != null) {
 			userPaint = textView.getPaint();
 			if (userPaint != null) {
-				config = PrivacyConfig.Companion.getConfig();
+				config = PrivacyDialogManager.companion.getConfig();
 				if (config != null) {
 					config.getLinkTextBold();
 					throw null;
@@ -157,7 +157,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextColor(0xFF1A73D5);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getUserAgreementColor();
 			throw null;
@@ -165,7 +165,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		lr.addView(this.userText, params);
 		TextView middleText = new TextView(this.getContext());
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getConjunctionText();
 			throw null;
@@ -174,14 +174,14 @@ public final class PrivacyAgreementView extends LinearLayout {
 		middleText.setText("及");
 
 		middleText.setTextSize(0, this.textSize);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
 			throw null;
 		}
 
 		TextPaint middlePaint = middleText.getPaint();
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextBold();
 			throw null;
@@ -189,7 +189,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		middlePaint.setFakeBoldText(false);
 		middleText.setTextColor(0xFF656565);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextColor();
 			throw null;
@@ -200,7 +200,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		this.privateText = new TextView(this.getContext());
 		textView = this.privateText;
 		if (textView != null) {
-			config = PrivacyConfig.Companion.getConfig();
+			config = PrivacyDialogManager.companion.getConfig();
 			if (config != null) {
 				config.getPrivacyPolicyText();
 				throw null;
@@ -214,7 +214,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextSize(0, this.textSize);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
 			throw null;
@@ -225,7 +225,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		if (textView != null) {
 			privatePaint = textView.getPaint();
 			if (privatePaint != null) {
-				config = PrivacyConfig.Companion.getConfig();
+				config = PrivacyDialogManager.companion.getConfig();
 				if (config != null) {
 					config.getLinkTextBold();
 					throw null;
@@ -239,7 +239,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextColor(0xFF1A73D5);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getPrivacyPolicyColor();
 			throw null;
@@ -247,7 +247,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		lr.addView(this.privateText, params);
 		TextView smallText = new TextView(this.getContext());
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getSuffixText();
 			throw null;
@@ -258,14 +258,14 @@ public final class PrivacyAgreementView extends LinearLayout {
 		smallText.setText("");
 
 		smallText.setTextSize(0, this.textSize);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
 			throw null;
 		}
 
 		smallText.setTextColor(0xFF1A73D5);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getSuffixColor();
 			throw null;
@@ -285,7 +285,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		this.setBackgroundResource(ResourceUtils.getDrawableId(this.getContext(), "bg_round"));
 		// In the full theme the bottom padding is 0, because the button block brings its own
 		// vertical margins.
-		if (this.layoutType == PrivacyConfig.Companion.getThemeFull()) {
+		if (this.layoutType == PrivacyDialogManager.companion.getThemeFull()) {
 			this.setPadding(0, horizontalMargin, 0, 0);
 		} else {
 			this.setPadding(0, horizontalMargin, 0, horizontalMargin);
@@ -309,7 +309,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		this.addView(divider, params3);
 		// params1 is shared with the content container, so both keep the same side margins.
 		this.addView(this.createLinkSection(), params1);
-		if (this.layoutType == PrivacyConfig.Companion.getThemeFull()) {
+		if (this.layoutType == PrivacyDialogManager.companion.getThemeFull()) {
 			params.setMargins(sideMargin, verticalPadding, sideMargin, verticalPadding);
 			this.addView(this.createFullButtons(), params);
 		} else {
@@ -334,25 +334,25 @@ public final class PrivacyAgreementView extends LinearLayout {
 		agreeText.setGravity(17);
 		agreeText.setPadding(0, buttonPadding, 0, buttonPadding);
 		agreeText.setBackgroundColor(0xFF1B1B1B);
-		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		PrivacyConfig.ConfigValues config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeBackground();
 			throw null;
 		}
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeText();
 			throw null;
 		}
 		agreeText.setText("同意");
 		agreeText.setTextSize(0, smallTextSize);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeTextSize();
 			throw null;
 		}
 		agreeText.setTextColor(0xFF9B9B9B);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeTextColor();
 			throw null;
@@ -367,20 +367,20 @@ public final class PrivacyAgreementView extends LinearLayout {
 		disagreeText.setGravity(17);
 		// -1 is opaque white (0xFFFFFFFF).
 		disagreeText.setBackgroundColor(-1);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeText();
 			throw null;
 		}
 		disagreeText.setText("不同意");
 		disagreeText.setTextSize(0, this.textSize);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeTextSize();
 			throw null;
 		}
 		disagreeText.setTextColor(0xFF9B9B9B);
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeTextColor();
 			throw null;
@@ -412,7 +412,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setBackgroundResource(ResourceUtils.getDrawableId(getContext(), "bg_btn_agree"));
 		}
 
-		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		PrivacyConfig.ConfigValues config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeBackground();
 			throw null;
@@ -420,7 +420,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.agreeBtn;
 		if (textView != null) {
-			config = PrivacyConfig.Companion.getConfig();
+			config = PrivacyDialogManager.companion.getConfig();
 			if (config != null) {
 				config.getAgreeText();
 				throw null;
@@ -433,7 +433,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextSize(0, this.buttonTextSize);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeTextSize();
 			throw null;
@@ -445,7 +445,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextColor(-1);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeTextColor();
 			throw null;
@@ -463,7 +463,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			disagreeBtn.setGravity(17);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeBackground();
 			throw null;
@@ -471,7 +471,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.disAgreeBtn;
 		if (textView != null) {
-			config = PrivacyConfig.Companion.getConfig();
+			config = PrivacyDialogManager.companion.getConfig();
 			if (config != null) {
 				config.getDisagreeText();
 				throw null;
@@ -484,7 +484,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextSize(0, this.smallTextSize);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeTextSize();
 			throw null;
@@ -495,7 +495,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			textView.setTextColor(0xFF9B9B9B);
 		}
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeTextColor();
 			throw null;
@@ -537,14 +537,14 @@ public final class PrivacyAgreementView extends LinearLayout {
 		TextView title = new TextView(this.getContext());
 		title.setGravity(17);
 
-		PrivacyStyle.Config config = PrivacyConfig.Companion.getConfig();
+		PrivacyConfig.ConfigValues config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getTitleText();
 			throw null;
 		}
 		title.setText("用户协议、隐私条款及权限说明");
 		TextPaint titlePaint = title.getPaint();
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getTitleBold();
 			throw null;
@@ -552,14 +552,14 @@ public final class PrivacyAgreementView extends LinearLayout {
 		titlePaint.setFakeBoldText(false);
 		title.setTextColor(0xFF333333);
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getTitleColor();
 			throw null;
 		}
 		title.setTextSize(0, smallTextSize);
 
-		config = PrivacyConfig.Companion.getConfig();
+		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getTitleTextSize();
 			throw null;
@@ -573,14 +573,14 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 * returns at that moment.
 	 */
 	public final View getAgreeBtn() {
-		return this.layoutType == PrivacyConfig.Companion.getThemeFull() ? (View) this.agreeBtn : (View) this.compactAgreeBtn;
+		return this.layoutType == PrivacyDialogManager.companion.getThemeFull() ? (View) this.agreeBtn : (View) this.compactAgreeBtn;
 	}
 
 	/**
 	 * Picks between the full-theme and compact fields by the same theme comparison as getAgreeBtn.
 	 */
 	public final View getDisAgreeBtn() {
-		return this.layoutType == PrivacyConfig.Companion.getThemeFull() ? (View) this.disAgreeBtn : (View) this.compactDisAgreeBtn;
+		return this.layoutType == PrivacyDialogManager.companion.getThemeFull() ? (View) this.disAgreeBtn : (View) this.compactDisAgreeBtn;
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class PrivacyClickListener implements View.OnClickListener {
         // The read flag is stored before the callback runs, so the callback already sees the
         // privacy text as read.
         PrivacyPreferences.INSTANCE.setUserPrivateTextRead(true);
-        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.companion.getPrivacyPolicyCallback();
+        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.getPrivacyPolicyCallback();
         if (privacyPolicyCallback != null) {
             privacyPolicyCallback.onPrivacyClick();
         }

@@ -125,5 +125,89 @@ public final class PrivacyConfig {
         public final Float getLineSpacing() {
             throw null;
         }
+
+        public final Integer getAgreeBackground() {
+            throw null;
+        }
+
+        public final Integer getAgreeTextColor() {
+            throw null;
+        }
+
+        public final Integer getAgreeTextSize() {
+            throw null;
+        }
+
+        public final Integer getDisagreeBackground() {
+            throw null;
+        }
+
+        public final Integer getDisagreeTextColor() {
+            throw null;
+        }
+
+        public final Integer getDisagreeTextSize() {
+            throw null;
+        }
+
+        public final Integer getLinkTextColor() {
+            throw null;
+        }
+
+        public final Integer getLinkTextSize() {
+            throw null;
+        }
+
+        public final Integer getPrivacyPolicyColor() {
+            throw null;
+        }
+
+        public final Integer getSuffixColor() {
+            throw null;
+        }
+
+        public final Integer getUserAgreementColor() {
+            throw null;
+        }
+
+        public final Integer getMarginTop() {
+            throw null;
+        }
+
+        public final String getConjunctionText() {
+            throw null;
+        }
+
+        public final String getPrivacyPolicyText() {
+            throw null;
+        }
+
+        public final String getSuffixText() {
+            throw null;
+        }
+
+        public final String getTitleText() {
+            throw null;
+        }
+
+        public final String getUserAgreementText() {
+            throw null;
+        }
+
+        public final String getViewFullText() {
+            throw null;
+        }
+
+        public final String getTitle() {
+            throw null;
+        }
+
+        public final Boolean getLinkTextBold() {
+            throw null;
+        }
+
+        public final Boolean getTitleBold() {
+            throw null;
+        }
     }
 }

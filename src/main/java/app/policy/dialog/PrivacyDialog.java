@@ -34,7 +34,7 @@ public final class PrivacyDialog extends Dialog {
         this.requireConsent = requireConsent;
         // Scaling is initialised before the layout is built, since the views created in initLayout
         // depend on it.
-        DesignScale.init(getContext());
+        DesignScale.setContext(getContext());
         initLayout();
     }
     
@@ -115,7 +115,7 @@ public final class PrivacyDialog extends Dialog {
                         callback.onDisagree(allowed);
                     }
                     // Consent state 0 is saved on every decline, whether it was allowed or not.
-                    PrivacyPreferences.INSTANCE.saveConsentState(0);
+                    PrivacyPreferences.INSTANCE.setPrivacyState(0);
                 });
             }
         }

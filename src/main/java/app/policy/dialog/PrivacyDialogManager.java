@@ -78,7 +78,7 @@ public final class PrivacyDialogManager {
             this.alertDialog = created;
             // 仅完整主题允许点击外部关闭
             created.setCanceledOnTouchOutside(theme == themeFull);
-            created.setOnDisagree(() -> {
+            created.setDisagreeAction(() -> {
                 boolean allowed = false;
                 // When consent is required, declining goes through only if a callback exists and
                 // allowDisagree returns true; with no callback the consent dialog opens instead.

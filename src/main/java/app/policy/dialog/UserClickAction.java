@@ -22,7 +22,7 @@ final class UserClickAction extends Lambda implements Function0 {
     }
 
     public final void perform() {
-        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.companion.getPrivacyPolicyCallback();
+        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.getPrivacyPolicyCallback();
         if (privacyPolicyCallback != null) {
             privacyPolicyCallback.onUserClick();
         }

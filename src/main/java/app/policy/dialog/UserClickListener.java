@@ -16,7 +16,7 @@ final class UserClickListener implements View.OnClickListener {
         // The read flag is stored before the callback runs, so the callback already sees the text
         // as read.
         PrivacyPreferences.INSTANCE.setUserTextRead(true);
-        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.companion.getPrivacyPolicyCallback();
+        PolicyCallback privacyPolicyCallback = PrivacyDialogManager.getPrivacyPolicyCallback();
         if (privacyPolicyCallback != null) {
             privacyPolicyCallback.onUserClick();
         }

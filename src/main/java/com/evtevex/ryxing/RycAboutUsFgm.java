@@ -15,12 +15,12 @@ import com.mm.ui.utils.PageRouter;
 
 import java.util.HashMap;
 
-import runtime.ParamPair;
-import runtime.PrivacyConfig;
-import runtime.ServiceLocator;
-import runtime.collections.ParamMapper;
-import runtime.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.legal.AgreementUrls;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.Lazy;
 
 /**
  * About page. Its views are looked up through findCachedView, which needs the inflated view to
@@ -31,7 +31,7 @@ public final class RycAboutUsFgm extends BaseFragment {
   /**
    * The value comes from VersionName, which reads the package's versionName.
    */
-  private final ServiceLocator versionName$delegate = PrivacyConfig.lazy(VersionName.INSTANCE);
+  private final Lazy versionName$delegate = LazyKt.lazy(VersionName.INSTANCE);
 
 
   public final String getVersionName() {
@@ -68,15 +68,9 @@ public final class RycAboutUsFgm extends BaseFragment {
         PageRouter navigator = getRouter();
         // Opens the route RyxPolicyWebFgm serves, passing the agreement address under "url", the
         // key its injector reads.
-        PageRouter.pushWithDefaults(
-                navigator,
+        navigator.push(
                 "/module_mine/index/secrets",
-                ParamMapper.paramsOf(ParamPair.of("url", AgreementUrls.INSTANCE.getUserAgreementUrl())),
-                null,
-                false,
-                false,
-                28,
-                null);
+                MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getUserAgreementUrl())));
       }
     });
     ((TextView) findCachedView(ViewIds.idButtonAgree)).setOnClickListener(new View.OnClickListener() {
@@ -84,15 +78,9 @@ public final class RycAboutUsFgm extends BaseFragment {
       public final void onClick(View it) {
         PageRouter navigator = getRouter();
         // Same page as the agreement link, but with the privacy address.
-        PageRouter.pushWithDefaults(
-                navigator,
+        navigator.push(
                 "/module_mine/index/secrets",
-                ParamMapper.paramsOf(ParamPair.of("url", AgreementUrls.INSTANCE.getPrivacyUrl())),
-                null,
-                false,
-                false,
-                28,
-                null);
+                MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getPrivacyUrl())));
       }
     });
     TextView tv_version = (TextView) findCachedView(ViewIds.idPrivateText);

@@ -7,7 +7,7 @@ import com.mm.ui.utils.BaseActivity;
 import com.mm.ui.utils.PageRouter;
 import com.mm.ui.utils.StatusBarUtil;
 
-import vendor.routing.platform.core.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/main/mainActivity")
 public final class RyxIndexAct extends BaseActivity {
@@ -16,13 +16,13 @@ public final class RyxIndexAct extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
     // Applied to the activity BaseActivity reports as top, which need not be this one.
-    statusBarUtil.makeStatusBarTransparent(BaseActivity.Companion.getTopActivity());
+    statusBarUtil.makeStatusBarTransparent(BaseActivity.companion.getActivity());
     statusBarUtil.setDefaultStatusBarMode(this);
 
     // Runs on every onCreate, including recreation with saved state.
-    PageRouter.replaceWithDefaults(getFragmentNavigator(), "/module_king/index", null, null, 6, null);
+    getFragmentNavigator().replace("/module_king/index");
   }
 }

@@ -3,7 +3,7 @@ package com.evtevex.ryxing;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import vendor.routing.platform.core.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RyxPolicyWebAct$$ARouter$$Autowired implements ISyringe {
 
@@ -11,7 +11,7 @@ public class RyxPolicyWebAct$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RyxPolicyWebAct substitute = (RyxPolicyWebAct)target;
     // Overwrites the "" default. getStringExtra gives null when the intent lacks a "url" extra.
     substitute.url = substitute.getIntent().getStringExtra("url");

@@ -17,8 +17,8 @@ import com.mm.ui.utils.StatusBarUtil;
 
 import java.util.HashMap;
 
-import runtime.jvm.internal.Intrinsics;
-import vendor.routing.platform.core.launcher.Router;
+import kotlin.jvm.internal.Intrinsics;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/module_mine/index/secrets_hw")
 public final class RyxPolicyWebAct extends AppCompatActivity {
@@ -69,7 +69,7 @@ public final class RyxPolicyWebAct extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must come before setupWebView, which loads the injected url.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     // Views exist only after this call, so setupWebView has to follow it.
     this.setContentView(R.layout.fragment_secrets);
     StatusBarUtil.INSTANCE.setStatusBarLightMode(this);

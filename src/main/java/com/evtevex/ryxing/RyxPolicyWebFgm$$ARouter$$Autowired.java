@@ -3,7 +3,7 @@ package com.evtevex.ryxing;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import vendor.routing.platform.core.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RyxPolicyWebFgm$$ARouter$$Autowired implements ISyringe {
 
@@ -11,7 +11,7 @@ public class RyxPolicyWebFgm$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RyxPolicyWebFgm substitute = (RyxPolicyWebFgm)target;
     // The key "url" matches what RycAboutUsFgm passes. A missing key yields null, replacing the ""
     // default.

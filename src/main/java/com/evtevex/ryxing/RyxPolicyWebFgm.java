@@ -16,7 +16,7 @@ import com.mm.ui.utils.PageRouter;
 
 import java.util.HashMap;
 
-import runtime.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/module_mine/index/secrets")
 public final class RyxPolicyWebFgm extends BaseFragment {

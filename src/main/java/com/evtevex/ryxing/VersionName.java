@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.mm.ui.utils.BaseApplication;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-import runtime.jvm.functions.ValueProvider;
-import runtime.jvm.internal.BaseLambda;
 
-final class VersionName extends BaseLambda<String> implements ValueProvider<String> {
+final class VersionName extends Lambda<String> implements Function0<String> {
   public static final VersionName INSTANCE = new VersionName();
 
   VersionName() {

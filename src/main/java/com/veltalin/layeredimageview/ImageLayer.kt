@@ -1,5 +1,6 @@
 package com.veltalin.layeredimageview
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
@@ -12,7 +13,7 @@ import androidx.core.view.children
 /**
  * 图层
  */
-class ImageLayer internal constructor() : FrameLayout(null) {
+class ImageLayer internal constructor(context: Context) : FrameLayout(context) {
     lateinit var mBackground: ImageView //背景
         internal set
 
@@ -73,7 +74,7 @@ class ImageLayer internal constructor() : FrameLayout(null) {
             )
         }
         //交给当前选中角色的编辑控制器处理
-        focusRuleController?.handleTouchEvent(mCaptureView, event)
+        focusRuleController?.onTouch(mCaptureView, event)
 
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {

@@ -1,12 +1,13 @@
 package com.veltalin.layeredimageview
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-class LayeredImageView protected constructor()
-    : FrameLayout(null) {
+class LayeredImageView(context: Context)
+    : FrameLayout(context) {
 
     internal lateinit var mBackgroundLayer: ImageLayer//背景图层
         private set
@@ -82,14 +83,14 @@ class LayeredImageView protected constructor()
     init {
 
         //初始化背景图层
-        mBackgroundLayer = ImageLayer()
+        mBackgroundLayer = ImageLayer(context)
         this.addView(mBackgroundLayer)
         mBackgroundLayer.mBackground = ImageView(context)
         mBackgroundLayer.addView(mBackgroundLayer.mBackground)
         mBackgroundLayer.mParent = this
 
         //初始化中间图层
-        mMiddleLayer = ImageLayer()
+        mMiddleLayer = ImageLayer(context)
         this.addView(mMiddleLayer)
         mMiddleLayer.mBackground = ImageView(context)
         mMiddleLayer.addView(mMiddleLayer.mBackground)
@@ -97,7 +98,7 @@ class LayeredImageView protected constructor()
         mMiddleLayer.mCanTouch = true
 
         //初始化表情图层
-        mForegroundLayer = ImageLayer()
+        mForegroundLayer = ImageLayer(context)
         this.addView(mForegroundLayer)
         mForegroundLayer.mBackground = ImageView(context)
         mForegroundLayer.addView(mForegroundLayer.mBackground)

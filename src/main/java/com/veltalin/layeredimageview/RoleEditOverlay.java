@@ -9,9 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import res.layered.role.role.RoleIds;
-import res.layered.role.role.RoleDimens;
-import res.layered.role.role.RoleLayouts;
+import com.evtevex.ryxing.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,35 +51,35 @@ public final class RoleEditOverlay {
         this.context = context;
         this.parent = parent;
         this.imageView = imageView;
-        this.minSize = context.getResources().getDimension(RoleDimens.min_size);
-        this.borderWidth = context.getResources().getDimension(RoleDimens.border_width);
+        this.minSize = context.getResources().getDimension(R.dimen.min_size);
+        this.borderWidth = context.getResources().getDimension(R.dimen.border_width);
         this.controller = parent.getMParent();
         this.lastTouch = new PointF();
         this.pinchMidpoint = new PointF(0.0f, 0.0f);
         this.lastDistance = 1.0f;
         this.scale = 1.0f;
         new PointF(0.0f, 0.0f);
-        final View rootView = LayoutInflater.from(context).inflate(RoleLayouts.role_controller, (ViewGroup)null);
+        final View rootView = LayoutInflater.from(context).inflate(R.layout.role_controller, (ViewGroup)null);
         Intrinsics.checkNotNullExpressionValue(rootView, "from(context).inflate(R.\u2026ut_role_controller, null)");
         this.rootView = rootView;
 
-        final View viewById = this.rootView.findViewById(RoleIds.role_op_close);
+        final View viewById = this.rootView.findViewById(R.id.role_op_close);
         Intrinsics.checkNotNullExpressionValue(viewById, "mView.findViewById(R.id.role_op_close)");
         this.closeButton = (ControlImageView)viewById;
 
-        final View viewById2 = this.rootView.findViewById(RoleIds.role_op_flip);
+        final View viewById2 = this.rootView.findViewById(R.id.role_op_flip);
         Intrinsics.checkNotNullExpressionValue(viewById2, "mView.findViewById(R.id.role_op_flip)");
         this.flipButton = (ControlImageView)viewById2;
 
-        final View viewById3 = this.rootView.findViewById(RoleIds.role_op_scale);
+        final View viewById3 = this.rootView.findViewById(R.id.role_op_scale);
         Intrinsics.checkNotNullExpressionValue(viewById3, "mView.findViewById(R.id.role_op_scale)");
         this.scaleButton = (ControlImageView)viewById3;
 
-        final View viewById4 = this.rootView.findViewById(RoleIds.role_op_rotation);
+        final View viewById4 = this.rootView.findViewById(R.id.role_op_rotation);
         Intrinsics.checkNotNullExpressionValue(viewById4, "mView.findViewById(R.id.role_op_rotation)");
         this.rotateButton = (ControlImageView)viewById4;
 
-        final View viewById5 = this.rootView.findViewById(RoleIds.role_photo_container);
+        final View viewById5 = this.rootView.findViewById(R.id.role_photo_container);
         Intrinsics.checkNotNullExpressionValue(viewById5, "mView.findViewById(R.id.role_photo_container)");
         ViewGroup viewGroup = (ViewGroup)viewById5;
 

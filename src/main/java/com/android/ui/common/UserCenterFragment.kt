@@ -14,8 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.mm.ui.utils.BaseActivity
 import com.mm.ui.utils.BaseFragment
 import com.mm.ui.utils.ResourceUtils
-import app.main.ui.res.Ids
-import app.main.ui.res.Layouts
+import com.evtevex.ryxing.R.id as Ids
+import com.evtevex.ryxing.R.layout as Layouts
 
 /**
  * Registered with ARouter under this path, so navigation by the route string creates this
@@ -56,13 +56,13 @@ class UserCenterFragment : BaseFragment() {
         // displayed then, including the value set below.
         requireView().findViewById<ConstraintLayout>(Ids.cl_qq).setOnClickListener {
             // 复制QQ号到剪贴板
-            val clipboard: ClipboardManager = BaseActivity.getCurrentActivity()?.getSystemService(
+            val clipboard: ClipboardManager = BaseActivity.companion.activity?.getSystemService(
                 Context.CLIPBOARD_SERVICE
             ) as ClipboardManager
             val textToCopy = requireView().findViewById<TextView>(Ids.qq_text)
             val clip = ClipData.newPlainText("qq_number", textToCopy.text)
             clipboard.setPrimaryClip(clip)
-            showToast("复制QQ号成功")
+            toast("复制QQ号成功")
         }
         // Assigned after the click listener is registered, and the listener reads the text lazily,
         // so this order does not change what gets copied.
@@ -74,7 +74,7 @@ class UserCenterFragment : BaseFragment() {
             val dialogBuilder = AlertDialog.Builder(requireContext())
             // The positive button only shows a toast; no cache is removed here.
             dialogBuilder.setPositiveButton("确认"){
-                    dialog, i ->  showToast("缓存清理完成")
+                    dialog, i ->  toast("缓存清理完成")
             }
             dialogBuilder.setNegativeButton("取消", null)
             dialogBuilder.setTitle("确定要删除所有缓存？")
@@ -84,7 +84,7 @@ class UserCenterFragment : BaseFragment() {
         // 关于我们点击事件
         requireView().findViewById<ConstraintLayout>(Ids.cl_about).setOnClickListener {
             // 跳转到关于页面
-            navigator.navigate("/module_mine/index/about")
+            router.push("/module_mine/index/about")
         }
     }
 

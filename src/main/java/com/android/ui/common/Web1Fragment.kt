@@ -22,8 +22,8 @@ import com.mm.ui.utils.BaseFragment
 import com.mm.ui.utils.DebugLog
 import com.mm.ui.utils.WebViewHelper
 import app.legal.AgreementUrls
-import app.main.ui.res.Ids
-import app.main.ui.res.Layouts
+import com.evtevex.ryxing.R.id as Ids
+import com.evtevex.ryxing.R.layout as Layouts
 import wendu.webviewjavascriptbridge.WVJBWebView
 
 /**
@@ -34,7 +34,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView
 class Web1Fragment : BaseFragment() {
 
 
-    private var url = AgreementUrls.getTab2Url()
+    private var url = AgreementUrls.INSTANCE.tab2Url
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(Layouts.fragment_web1, container, false)
     }
@@ -112,7 +112,7 @@ class Web1Fragment : BaseFragment() {
             if (isAvailable) {
                 reload()
             } else {
-                showToast("网络已断开，请检查网络设置后重试~")
+                toast("网络已断开，请检查网络设置后重试~")
             }
         }
     }
@@ -162,7 +162,7 @@ class Web1Fragment : BaseFragment() {
      * 检查网络是否可用
      */
     fun isNetworkAvailable(): Boolean {
-        val connectivityManager = BaseApplication.getApplication()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = BaseApplication.Companion.getApp2()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // Returns false when there is no active network, so a missing connection counts as
         // unavailable.
@@ -184,7 +184,7 @@ class Web1Fragment : BaseFragment() {
                 object : WVJBWebView.WVJBResponseCallback<Any> {
                     override fun onResult(o: Any?) {
                         if(o == "0"){
-                            navigator.pop()
+                            router.pop()
                         }
                     }
                 }

@@ -31,7 +31,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView
 
 @Route(path = "/module_king/webview2")
 class Web2Fragment : BaseFragment() {
-    private var url = AgreementUrls.tab1Url
+    private var url = AgreementUrls.INSTANCE.tab1Url
 
     private fun setRetryClickListener() {
         clNetError.setOnClickListener(object : View.OnClickListener{
@@ -184,7 +184,7 @@ class Web2Fragment : BaseFragment() {
     fun isNetworkAvailable(): Boolean {
         // The cast throws if the application instance is null, since a null result cannot be cast
         // to ConnectivityManager.
-        val connectivityManager = BaseApplication.instances?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = BaseApplication.Companion.getApp2()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
         // A missing active network counts as unavailable.
         return activeNetwork?.isAvailable ?: false

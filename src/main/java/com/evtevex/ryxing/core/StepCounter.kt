@@ -35,12 +35,12 @@ object StepCounter {
         val stepRecord = StepRecord(System.currentTimeMillis(), localStep + sensorSteps)
         val desc = "desc=${localStep + sensorSteps}"
         Log.e("----------->", "----------->$desc")
-        PrivacyPreferences.storage.put("steps_of_day", stepRecord.toJson())
+        PrivacyPreferences.getStorage().putString("steps_of_day", stepRecord.toJson())
         Log.e("----------->", "----------->desc=${readTodaySteps()}")
     }
 
     fun readTodaySteps(): Int {
-        val stepRecordJson = PrivacyPreferences.storage.get("steps_of_day")
+        val stepRecordJson = PrivacyPreferences.getStorage().getString("steps_of_day", null)
 
         return if (stepRecordJson.isNullOrEmpty()) {
             0

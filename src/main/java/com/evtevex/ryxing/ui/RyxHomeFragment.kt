@@ -100,8 +100,8 @@ class RyxHomeFragment : BaseFragment() {
         }
     }
 
-    override fun onViewCreated2() {
-        super.onViewCreated2()
+    override fun initData() {
+        super.initData()
         delayedPermissionCheck()
         stepText = view?.findViewById(R.id.tv_step)
         distanceText = view?.findViewById(R.id.tv_distance)
@@ -289,7 +289,7 @@ class RyxHomeFragment : BaseFragment() {
     }
 
     private fun showSetTimePopup() {
-        val popLayoutResId = ResourceUtils.getLayoutRes(context, "pop_set_time")
+        val popLayoutResId = ResourceUtils.getLayoutId(context, "pop_set_time")
         val popView = layoutInflater.inflate(popLayoutResId, null)
         // The popup is built once and reused, but popView is inflated anew on each call and only
         // the first inflation is the one the popup shows.
@@ -304,18 +304,18 @@ class RyxHomeFragment : BaseFragment() {
         setWindowAlpha(0.5f) // make background darker
         guidePopup?.isFocusable = true
         guidePopup?.showAtLocation(
-            view?.findViewById<View?>(ResourceUtils.getIdRes(context, "ll_container")),
+            view?.findViewById<View?>(ResourceUtils.getViewId(context, "ll_container")),
             Gravity.CENTER,
             0,
             0
         )
         val tvGuide =
-            popView.findViewById<View?>(ResourceUtils.getIdRes(context, "guide")) as TextView
+            popView.findViewById<View?>(ResourceUtils.getViewId(context, "guide")) as TextView
         tvGuide.text = "$guideNum"
 
         val llDeal =
-            popView.findViewById<View?>(ResourceUtils.getIdRes(context, "deal")) as ImageView
-        popView.findViewById<TextView>(ResourceUtils.getIdRes(context, "close")).setOnClickListener {
+            popView.findViewById<View?>(ResourceUtils.getViewId(context, "deal")) as ImageView
+        popView.findViewById<TextView>(ResourceUtils.getViewId(context, "close")).setOnClickListener {
             guidePopup?.dismiss()
         }
         llDeal.setOnClickListener {
@@ -330,7 +330,7 @@ class RyxHomeFragment : BaseFragment() {
 
         }
         val add =
-            popView.findViewById<View?>(ResourceUtils.getIdRes(context, "add")) as ImageView
+            popView.findViewById<View?>(ResourceUtils.getViewId(context, "add")) as ImageView
         add.setOnClickListener {
             // Each tap raises the goal by 100; it is capped at 2000.
             guideNum += 100
@@ -340,7 +340,7 @@ class RyxHomeFragment : BaseFragment() {
             }
             tvGuide.text = "$guideNum"
         }
-        popView.findViewById<TextView>(ResourceUtils.getIdRes(context, "save"))?.setOnClickListener {
+        popView.findViewById<TextView>(ResourceUtils.getViewId(context, "save"))?.setOnClickListener {
             try {
                 // The value saved is read back from the label, so what is stored is always what
                 // was shown.
@@ -385,7 +385,7 @@ class RyxHomeFragment : BaseFragment() {
                         // length is added to the stored total, since the session finished.
                         countdownTask?.let { handler.removeCallbacks(it) }
                         remaining = seconds
-                        countdownText?.text = FormatUtils.formatDuration(remaining)
+                        countdownText?.text = FormatUtils.instance.formatDuration(remaining.toLong())
                         counting = false
 
                         // 累加本地保存的运动时长
@@ -394,7 +394,7 @@ class RyxHomeFragment : BaseFragment() {
                         PrivacyPreferences.getStorage().putLong("sport_sum_time", numTime)
                         refreshSportView()
                     } else {
-                        countdownText?.text = FormatUtils.formatDuration(remaining)
+                        countdownText?.text = FormatUtils.instance.formatDuration(remaining.toLong())
                     }
                 }
             }
@@ -462,7 +462,7 @@ class RyxHomeFragment : BaseFragment() {
     private val permissionRequestCode = 10012
 
     private fun showPermissionDialog() {
-        permissionDialog = PermisstionDialog.show(requireActivity()) {
+        permissionDialog = PermisstionDialog.Companion.show(requireActivity()) {
             permissionDialog?.dismissAllowingStateLoss()
             requestActivityPermission()
         }
@@ -569,8 +569,8 @@ class RyxHomeFragment : BaseFragment() {
             StepCounter.setTotalStepCallback { counts ->
                 recordStepCount(counts.toLong())
                 saveStepRecord(counts.toLong())
-                distanceText?.text = FormatUtils.formatDistance(counts.toLong()) + ""
-                kcalText?.text = FormatUtils.formatCalories(counts.toLong()) + ""
+                distanceText?.text = FormatUtils.instance.formatDistance(counts.toLong()) + ""
+                kcalText?.text = FormatUtils.instance.formatCalories(counts.toLong()) + ""
                 stepText?.text = counts.toString() + ""
             }
         }
@@ -600,7 +600,7 @@ class RyxHomeFragment : BaseFragment() {
                 if (array.length() >= 7) {
                     array.remove(0)
                 }
-                val formatNow = DateUtils2.today()
+                val formatNow = DateUtils2.instance.today()
 
                 for (i in 0..array.length() - 1) {
                     val itemObj = array.get(i) as JSONObject
@@ -634,10 +634,10 @@ class RyxHomeFragment : BaseFragment() {
     private fun appendStepRecord(array: JSONArray, step: Long) {
         val itemObj = JSONObject()
         itemObj.put("sum_step", step)
-        itemObj.put("time", DateUtils2.formatNow("yyyy.MM.dd"))
+        itemObj.put("time", DateUtils2.instance.formatNow("yyyy.MM.dd"))
         // Two formats are stored; the "date" field in yyyy-MM-dd is the one compared with
-        // DateUtils2.today() to find today's entry.
-        itemObj.put("date", DateUtils2.formatNow("yyyy-MM-dd"))
+        // DateUtils2.instance.today() to find today's entry.
+        itemObj.put("date", DateUtils2.instance.formatNow("yyyy-MM-dd"))
         array.put(itemObj)
         logDebug("当前保存的时间数据" + itemObj)
         updateSavedCount(array)

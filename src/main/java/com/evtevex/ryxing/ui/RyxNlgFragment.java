@@ -14,11 +14,11 @@ import com.evtevex.ryxing.R;
 
 import java.util.HashMap;
 
-import kt.Lazy;
-import kt.LazyKt;
-import kt.jvm.functions.Function0;
-import kt.jvm.internal.Intrinsics;
-import kt.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routed page at "/hw/nlg" that shows one of three texts chosen by the "nlg_id" argument, plus a
@@ -58,8 +58,8 @@ public final class RyxNlgFragment extends BaseFragment {
      * text is set.
      */
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initData() {
+        super.initData();
         View root = this.rootView3;
         if (root != null) {
             ImageView closeView = (ImageView)root.findViewById(R.id.close);

@@ -1,6 +1,7 @@
 package com.mm.ui.utils;
 
 import android.content.Intent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResult {
     private int requestCode;
@@ -22,7 +23,7 @@ public final class ActivityResult {
             if (o instanceof ActivityResult) {
                 ActivityResult other = (ActivityResult) o;
                 // Equal only when requestCode, resultCode and data all match.
-                if (this.requestCode == other.requestCode && this.resultCode == other.resultCode && ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxjNQQb(this.data, other.data)) {
+                if (this.requestCode == other.requestCode && this.resultCode == other.resultCode && Intrinsics.areEqual(this.data, other.data)) {
                     return true;
                 }
             }

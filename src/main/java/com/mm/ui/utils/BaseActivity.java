@@ -8,6 +8,12 @@ import android.view.KeyEvent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentManagerHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -71,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public final void onBackStackChanged() {
                 FragmentManager supportFragmentManager = BaseActivity.this.getSupportFragmentManager();
-                ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 // A count below the stored value means an entry was popped. The top fragment and
                 // its visible child, when present, are both told their views are gone.
                 if (supportFragmentManager.getBackStackEntryCount() < getBackStackCount(BaseActivity.this)) {
@@ -87,7 +93,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
                 BaseActivity baseActivity = BaseActivity.this;
                 FragmentManager supportFragmentManager2 = baseActivity.getSupportFragmentManager();
-                ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager2, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                 // Stored after every change, increases included, so the next comparison is made
                 // against the current depth.
                 setBackStackCount(baseActivity, supportFragmentManager2.getBackStackEntryCount());
@@ -136,12 +142,12 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxf2frX(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         DebugLog.INSTANCE.log("onSaveInstanceState");
         FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // Marks state as not saved right after saving, so fragment transactions issued later are
         // not rejected as happening after the state was saved.
         fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
@@ -152,7 +158,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onSaveInstanceState(bundle, persistableBundle);
         FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
     }
 
@@ -162,7 +168,7 @@ public class BaseActivity extends AppCompatActivity {
         DebugLog.INSTANCE.log("onStop");
         FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // Does the same on stop, since state may already count as saved at that point.
         fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
     }
@@ -175,17 +181,17 @@ public class BaseActivity extends AppCompatActivity {
      * The bar is stored in immersionBar before it is configured.
      */
     public final void initImmersionBar(boolean darkMode) {
-        com.gyf.immersionbar.ryxnSn2 bar = com.gyf.immersionbar.ryxnSn2.ryxcJcOk(this);
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(bar, "ImmersionBar.with(this)");
+        ImmersionBar bar = ImmersionBar.with(this);
+        Intrinsics.checkNotNullExpressionValue(bar, "ImmersionBar.with(this)");
         this.immersionBar = bar;
         if (bar != null) {
-            bar.ryxJsHJK(darkMode, 0.3f);
-            bar.ryxayLsI(android.R.color.transparent);
-            bar.ryxQyYof("#F7F7F7");
-            bar.ryx5f6w1();
+            bar.statusBarDarkFont(darkMode, 0.3f);
+            bar.statusBarColor(android.R.color.transparent);
+            bar.navigationBarColor("#F7F7F7");
+            bar.init();
             return;
         }
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxQWpC0("immersionBar");
+        Intrinsics.throwUninitializedPropertyAccessException("immersionBar");
         throw null;
     }
 
@@ -194,7 +200,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static final class Companion {
-        static final ryxj88.ryxKZi.ryxHlj4<Object>[] properties;
+        static final KProperty<Object>[] properties;
 
         private Companion() {
         }
@@ -202,14 +208,14 @@ public class BaseActivity extends AppCompatActivity {
         static {
             // The order matters: properties[0] is activity and properties[1] is context, and the
             // getters and setters index by that order.
-            ryxj88.ryxBtL.ryxZWt.ryx1R7R activityProperty = new ryxj88.ryxBtL.ryxZWt.ryx1R7R(Companion.class, "activity", "getActivity()Lcom/mm/pp/vv/ui/utils/BaseActivity;", 0);
-            ryxj88.ryxBtL.ryxZWt.ryxV2aR.ryxHPlDC(activityProperty);
-            ryxj88.ryxBtL.ryxZWt.ryx1R7R contextProperty = new ryxj88.ryxBtL.ryxZWt.ryx1R7R(Companion.class, "context", "getContext()Lcom/mm/pp/vv/ui/utils/BaseActivity;", 0);
-            ryxj88.ryxBtL.ryxZWt.ryxV2aR.ryxHPlDC(contextProperty);
-            properties = new ryxj88.ryxKZi.ryxHlj4[]{activityProperty, contextProperty};
+            MutablePropertyReference1Impl activityProperty = new MutablePropertyReference1Impl(Companion.class, "activity", "getActivity()Lcom/mm/pp/vv/ui/utils/BaseActivity;", 0);
+            Reflection.mutableProperty1(activityProperty);
+            MutablePropertyReference1Impl contextProperty = new MutablePropertyReference1Impl(Companion.class, "context", "getContext()Lcom/mm/pp/vv/ui/utils/BaseActivity;", 0);
+            Reflection.mutableProperty1(contextProperty);
+            properties = new KProperty[]{activityProperty, contextProperty};
         }
 
-        public Companion(ryxj88.ryxBtL.ryxZWt.ryxhAQc marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -218,7 +224,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         public final void setActivity(BaseActivity baseActivity) {
-            ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxf2frX(baseActivity, "<set-?>");
+            Intrinsics.checkNotNullParameter(baseActivity, "<set-?>");
             BaseActivity.getActivityHolder().setValue(BaseActivity.companion, properties[0], baseActivity);
         }
 
@@ -234,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public com.gyf.immersionbar.ryxnSn2 immersionBar;
+    public ImmersionBar immersionBar;
 
     public static final ActivityDelegate getActivityHolder() {
         return activityHolder;

@@ -129,7 +129,7 @@ public class BaseApplication extends Application {
             return BaseApplication.getARouterPackage();
         }
 
-        public final Application getApp2() {
+        public static Application getApp2() {
             return (Application) BaseApplication.getInstances().getValue(BaseApplication.Companion, $$delegates[0]);
         }
 

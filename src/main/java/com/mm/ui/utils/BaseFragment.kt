@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment() {
             appBar?.let {
                 // Top padding is added only when the notch height is positive, so devices without
                 // one keep the layout's own padding.
-                val statusBarHeight = NotchUtils.notchHeight
+                val statusBarHeight = NotchUtils.getNotchHeight()
                 if (statusBarHeight > 0) {
                     it.setPadding(it.paddingLeft, statusBarHeight, it.paddingRight, it.paddingBottom)
                 }
@@ -87,6 +87,7 @@ abstract class BaseFragment : Fragment() {
 
         // 优先使用保存的Root View
         super.onViewCreated((if (isViewDestroyed) rootView else view) ?: view, savedInstanceState)
+        initData()
     }
 
     override fun onDestroyView() {
@@ -126,6 +127,10 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun initData() {}
+
+    open fun onViewDestroyed() {}
+
+    open fun clearCache() {}
 
     protected fun isFastClick(): Boolean {
         // Returns false when under 3000 ms have passed since the last accepted click, and true
@@ -169,7 +174,7 @@ abstract class BaseFragment : Fragment() {
 
     protected open fun hideKeyboard() {
         val imm = ContextCompat.getSystemService<InputMethodManager?>(
-                BaseApplication.instances!!,
+                BaseApplication.Companion.getApp2()!!,
                 InputMethodManager::class.java
         )
         if (imm != null) {

@@ -1,6 +1,9 @@
 package com.mm.ui.utils;
 
-final class DensityProvider extends ryxj88.ryxBtL.ryxZWt.ryxYCt2 implements ryxj88.ryxBtL.ryxj88.ryxAyv3 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+final class DensityProvider extends Lambda implements Function0 {
     public static final DensityProvider INSTANCE = new DensityProvider();
 
     DensityProvider() {

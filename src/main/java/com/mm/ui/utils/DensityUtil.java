@@ -1,19 +1,23 @@
 package com.mm.ui.utils;
 
 import android.content.res.Resources;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class DensityUtil {
     /**
      * Wraps DensityProvider, so the density value comes from dpToPx(1).
      */
-    private static final ryxj88.ryxeh7J densityLazy = ryxj88.ryxhAQc.ryxbewoS(DensityProvider.INSTANCE);
+    private static final Lazy densityLazy = LazyKt.lazy(DensityProvider.INSTANCE);
     public static final DensityUtil.DensityConverter companion = new DensityUtil.DensityConverter(null);
 
     public static final class DensityConverter {
         private DensityConverter() {
         }
 
-        public DensityConverter(ryxj88.ryxBtL.ryxZWt.ryxhAQc marker) {
+        public DensityConverter(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -23,7 +27,7 @@ public final class DensityUtil {
          */
         public final float dpToPx(float dp) {
             Resources system = Resources.getSystem();
-            ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxyz1q3(system, "Resources.getSystem()");
+            Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
             return dp * system.getDisplayMetrics().density;
         }
     }

@@ -41,7 +41,7 @@ public class LooperThread extends Thread {
                 // If waiting throws, the error is logged and null may be returned.
                 handlers.wait();
             } catch (Throwable e) {
-                DebugLog.INSTANCE.error(e);
+                DebugLog.INSTANCE.logError(e);
             }
         }
 

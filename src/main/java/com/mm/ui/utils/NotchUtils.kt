@@ -30,7 +30,7 @@ object NotchUtils {
 
 
     private val hasMiuiNotch: Boolean
-        private get() = getSystemPropertyInt("ro.miui.notch", BaseApplication.app2.applicationContext) == 1
+        private get() = getSystemPropertyInt("ro.miui.notch", BaseApplication.Companion.getApp2().applicationContext) == 1
 
     private fun getSystemPropertyInt(key: String, context: Context?): Int {
         var result = 0
@@ -65,7 +65,7 @@ object NotchUtils {
 
     fun hasFtFeatureNotch(): Boolean {
         try {
-            val classLoader = BaseApplication.app2.classLoader
+            val classLoader = BaseApplication.Companion.getApp2().classLoader
             val cFeature = classLoader.loadClass("android.util.FtFeature")
 
             val paramTypes = arrayOfNulls<Class<*>>(1)
@@ -85,24 +85,24 @@ object NotchUtils {
     private val notchHeightFromResources: Int
         private get() {
             var result = 0
-            val resourceId: Int = BaseApplication.app2.resources.getIdentifier(
+            val resourceId: Int = BaseApplication.Companion.getApp2().resources.getIdentifier(
                 "notch_height",
                 "dimen",
                 "android"
             )
             if (resourceId > 0) {
                 result =
-                    BaseApplication.app2.resources.getDimensionPixelSize(resourceId)
+                    BaseApplication.Companion.getApp2().resources.getDimensionPixelSize(resourceId)
             } else {
                 val statusBarHeightResourceId: Int =
-                    BaseApplication.app2.resources.getIdentifier(
+                    BaseApplication.Companion.getApp2().resources.getIdentifier(
                         "status_bar_height",
                         "dimen",
                         "android"
                     )
                 if (statusBarHeightResourceId > 0) {
                     result =
-                        BaseApplication.app2.resources.getDimensionPixelSize(
+                        BaseApplication.Companion.getApp2().resources.getDimensionPixelSize(
                             statusBarHeightResourceId
                         )
                 }
@@ -112,7 +112,7 @@ object NotchUtils {
 
     private fun hasHuaweiNotch(): Boolean {
         try {
-            val classLoader = BaseApplication.app2.classLoader
+            val classLoader = BaseApplication.Companion.getApp2().classLoader
 
             // 加载华为刘海屏工具类
             val cNotchHeight = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
@@ -132,7 +132,7 @@ object NotchUtils {
         private get() {
             val result = 0
             try {
-                val classLoader = BaseApplication.app2.classLoader
+                val classLoader = BaseApplication.Companion.getApp2().classLoader
                 val cNotchHeight = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
                 val getNotchSize = cNotchHeight.getMethod("getNotchSize")
                 val ret = getNotchSize.invoke(cNotchHeight) as IntArray
@@ -148,13 +148,13 @@ object NotchUtils {
         }
 
     private val hasOppoNotch: Boolean
-        private get() = BaseApplication.app2?.packageManager?.hasSystemFeature("com.oppo.feature.screen.heteromorphism") ?: false
+        private get() = BaseApplication.Companion.getApp2()?.packageManager?.hasSystemFeature("com.oppo.feature.screen.heteromorphism") ?: false
 
     private val oppoNotchHeight: Int
         private get() = 80
 
     private val ftFeatureNotchHeight: Int
-        private get() = DensityUtil.dp2px(32f).toInt()
+        private get() = DensityUtil.companion.dpToPx(32f).toInt()
 
 
     private val isXiaomiDevice: Boolean
@@ -183,7 +183,7 @@ object NotchUtils {
     private val displayCutout: DisplayCutout?
         private get() {
             try {
-                val activity = BaseActivity.topActivity
+                val activity = BaseActivity.companion.activity
                 val window: Window? = activity?.window
                 val decorView: View? = if (activity == null || window == null) {
                     null

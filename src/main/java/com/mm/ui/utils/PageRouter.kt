@@ -29,6 +29,7 @@ object PageRouter {
      * @param isAddToBackStack 是否添加到backStack，默认为true
      * @param isUpdateCurrentLocation 是否更新页面位置，默认为true
      */
+    @JvmOverloads
     fun push(path: String, params: Map<String, Any> = mapOf(), animation: TransitionAnim = TransitionAnim.DEFAULT, isAddToBackStack: Boolean = true, isUpdateCurrentLocation: Boolean = true) {
         DebugLog.i("push path = $path")
         val context = this.context
@@ -92,6 +93,7 @@ object PageRouter {
      * @param params 参数
      * @param replacePath 替换已存在的页面，仅在回退栈不为空时才生效
      */
+    @JvmOverloads
     fun replace(path: String, params: Map<String, Any> = mapOf(), replacePath: String = "") {
         DebugLog.i("replace path = $path")
         val context = this.context

@@ -1,5 +1,8 @@
 package com.mm.ui.utils;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+
 public final class PrivacyPreferences {
     public static final PrivacyPreferences INSTANCE;
     private static final String userTextReadKey = "isUserTextRead";
@@ -7,7 +10,7 @@ public final class PrivacyPreferences {
     private static final String privacyStateKey = "privacy_agreement_state";
     private static final String agreementDialogKey = "IS_AGREEMNT_USER_DIALOG";
     private static final String tableName;
-    private static final ryxj88.ryxeh7J storageLazy;
+    private static final Lazy storageLazy;
 
     private PrivacyPreferences() {
     }
@@ -16,8 +19,8 @@ public final class PrivacyPreferences {
         return tableName;
     }
 
-    public final KeyValueStore getStorage() {
-        return (KeyValueStore) storageLazy.getValue();
+    public static ServiceLocator getStorage() {
+        return (ServiceLocator) storageLazy.getValue();
     }
 
     public final void setPrivacyState(int state) {
@@ -49,6 +52,6 @@ public final class PrivacyPreferences {
         // StorageFactory reads this name when the store is first opened.
         tableName = "TABLE_NAME_DYNC";
         INSTANCE = new PrivacyPreferences();
-        storageLazy = ryxj88.ryxhAQc.ryxbewoS(StorageFactory.INSTANCE);
+        storageLazy = LazyKt.lazy(StorageFactory.INSTANCE);
     }
 }

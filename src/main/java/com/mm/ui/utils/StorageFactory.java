@@ -1,6 +1,9 @@
 package com.mm.ui.utils;
 
-final class StorageFactory extends ryxj88.ryxBtL.ryxZWt.ryxYCt2<KeyValueStore> implements ryxj88.ryxBtL.ryxj88.ryxAyv3<KeyValueStore> {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+final class StorageFactory extends Lambda<ServiceLocator> implements Function0<ServiceLocator> {
     public static final StorageFactory INSTANCE = new StorageFactory();
 
     StorageFactory() {
@@ -8,10 +11,10 @@ final class StorageFactory extends ryxj88.ryxBtL.ryxZWt.ryxYCt2<KeyValueStore> i
     }
 
     @Override
-    public final KeyValueStore invoke() {
+    public final ServiceLocator invoke() {
         // Opens the store under the shared table name with version 1. It is built through
         // storageLazy.
-        KeyValueStore store = new KeyValueStore(AppHolder.Companion.getInstances());
+        ServiceLocator store = new ServiceLocator(BaseApplication.Companion.getApp2());
         store.open(PrivacyPreferences.INSTANCE.getTableName(), 1);
         return store;
     }

@@ -1,17 +1,20 @@
 package com.mm.ui.utils;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 public final class WeakDelegate<T> {
     private WeakReference<T> ref;
 
-    public final void setValue(Object thisRef, ryxj88.ryxKZi.ryxHlj4<?> property, T value) {
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxf2frX(property, "property");
+    public final void setValue(Object thisRef, KProperty<?> property, T value) {
+        Intrinsics.checkNotNullParameter(property, "property");
         this.ref = new WeakReference<T>(value);
     }
 
-    public final T getValue(Object thisRef, ryxj88.ryxKZi.ryxHlj4<?> property) {
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxf2frX(property, "property");
+    public final T getValue(Object thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // Returns null if nothing was set or the referent has been collected.
         return this.ref.get();
     }
@@ -21,8 +24,8 @@ public final class WeakDelegate<T> {
         this(NullInitializer.INSTANCE);
     }
 
-    public WeakDelegate(ryxj88.ryxBtL.ryxj88.ryxAyv3<? extends T> initializer) {
-        ryxj88.ryxBtL.ryxZWt.ryxFS0j.ryxf2frX(initializer, "initializer");
+    public WeakDelegate(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.ref = new WeakReference<T>(initializer.invoke());
     }
 }

@@ -154,7 +154,7 @@ object WebViewHelper {
             data: Any?,
             responseCallback: WVJBWebView.WVJBResponseCallback<Any?>?
         ) {
-            PageRouter.instance.pop()
+            PageRouter.pop()
         }
     }
 
@@ -168,7 +168,7 @@ object WebViewHelper {
                 if (json.has("url")) {
                     val url = json.getString("url")
                     val uri = Uri.parse(url)
-                    PageRouter.instance.openUri(uri.toString())
+                    PageRouter.openUri(uri.toString())
                 } else {
                     responseCallback.onResult("0")
                 }
@@ -209,7 +209,7 @@ object WebViewHelper {
                 val json = JSONObject(data.toString())
                 if (json.has("text")) {
                     val text = json.getString("text")
-                    val activity: Activity? = PageRouter.instance.context3
+                    val activity: Activity? = PageRouter.context
                     val clipboard =
                         activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("copyText", text)

@@ -159,7 +159,7 @@ public final class PermisstionDialog extends DialogFragment {
         /**
          * Adds the dialog at once, so it exists in the fragment manager on return.
          */
-        public final PermisstionDialog show(FragmentActivity activity, Function0<Unit> callback) {
+        public static PermisstionDialog show(FragmentActivity activity, Function0<Unit> callback) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             PermisstionDialog dialog = new PermisstionDialog();
             dialog.setCallback(callback);

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a type of the picture-selector library that the callback interfaces in
+ * com.luck.picture.lib.ryxxei name; nothing here calls its members, so it has none.
+ */
+package com.luck.picture.lib.ryxpA6;
+
+public class ryx0NFE {
+}

@@ -13,5 +13,6 @@ class DragImageView(context: Context) : ImageView(context) {
 
     init {
         setOnClickListener { (parent as? ImageLayer)?.updateFocusRuleController(this) }
+        isClickable = false // the layer takes the touches and calls the click on a tap
     }
 }

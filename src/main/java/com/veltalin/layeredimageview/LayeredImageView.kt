@@ -78,7 +78,7 @@ class LayeredImageView(context: Context)
     }
     /**
      * Child order sets the drawing order: background first, foreground last on top. Only the
-     * middle and foreground layers accept touch.
+     * middle layer accepts touch; the foreground holds the edit overlay.
      */
     init {
 
@@ -103,6 +103,5 @@ class LayeredImageView(context: Context)
         mForegroundLayer.mBackground = ImageView(context)
         mForegroundLayer.addView(mForegroundLayer.mBackground)
         mForegroundLayer.mParent = this
-        mForegroundLayer.mCanTouch = true
     }
 }

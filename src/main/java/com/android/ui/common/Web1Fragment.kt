@@ -177,7 +177,7 @@ class Web1Fragment : BaseFragment() {
         // Only pages under this host get the back press. The page answers through "clickBack", and
         // a reply of "0" pops the fragment. Returning true consumes the key even when the page
         // answers something else.
-        if (url.startsWith("https://h5.example")){
+        if (url.startsWith("https://h5.app.example")){
             requireView().findViewById<WVJBWebView>(Ids.webview).callHandler(
                 "clickBack",
                 null,

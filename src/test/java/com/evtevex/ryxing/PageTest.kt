@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.platform.app.InstrumentationRegistry
+import com.mm.ui.utils.CrashGuard
 import com.mm.ui.utils.PageRouter
 import org.junit.Before
 
@@ -17,9 +18,7 @@ abstract class PageTest {
 
     @Before
     fun start() {
-        // Lets the main looper run the crash guard BaseApplication's init thread posts before the
-        // first runOnMainSync; a guard still queued then would run inside it and never return.
-        Thread.sleep(300)
+        CrashGuard.awaitRunning()
         act = ins.startActivitySync(Intent(ins.targetContext, RyxIndexAct::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) as RyxIndexAct
         ins.waitForIdleSync()
     }

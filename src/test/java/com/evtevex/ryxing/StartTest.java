@@ -25,6 +25,7 @@ import app.legal.AgreementUrls;
 import app.policy.dialog.PolicyDialog;
 import app.policy.dialog.PrivacyDialog;
 import com.android.ui.common.IndexFragment;
+import com.mm.ui.utils.CrashGuard;
 import com.mm.ui.utils.PageRouter;
 import com.mm.ui.utils.PrivacyPreferences;
 
@@ -44,7 +45,8 @@ public class StartTest {
     private final Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
 
     @Before
-    public void notAgreedYet() {
+    public void notAgreedYet() throws InterruptedException {
+        CrashGuard.awaitRunning();
         PrivacyPreferences.getStorage().putBoolean("IS_AGREEMNT_USER_DIALOG", false);
     }
 

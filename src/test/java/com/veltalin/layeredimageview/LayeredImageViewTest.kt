@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evtevex.ryxing.R
 import com.evtevex.ryxing.ui.ewupor17.Dajzih7Activity
+import com.mm.ui.utils.CrashGuard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -50,6 +51,7 @@ class LayeredImageViewTest {
 
     @Test
     fun tapSelectsDragMovesRotateFlipAndCloseEditTheRole() {
+        CrashGuard.awaitRunning()
         val context = ins.targetContext
         val activity: Activity = ins.startActivitySync(
             Intent(context, Dajzih7Activity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

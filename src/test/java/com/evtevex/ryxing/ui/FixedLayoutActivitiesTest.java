@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.mm.ui.utils.CrashGuard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ public class FixedLayoutActivitiesTest {
 
     @Test
     public void eachFixedLayoutActivityOpensWithItsLayout() throws Exception {
+        CrashGuard.awaitRunning();
         Instrumentation ins = InstrumentationRegistry.getInstrumentation();
         Context context = ins.getTargetContext();
         int opened = 0;

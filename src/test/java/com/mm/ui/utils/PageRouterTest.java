@@ -27,7 +27,8 @@ public class PageRouterTest {
     private final Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
     private final PageRouter router = PageRouter.INSTANCE;
 
-    private RyxIndexAct startMain() {
+    private RyxIndexAct startMain() throws InterruptedException {
+        CrashGuard.awaitRunning();
         Intent intent = new Intent(instrumentation.getTargetContext(), RyxIndexAct.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         RyxIndexAct activity = (RyxIndexAct) instrumentation.startActivitySync(intent);

@@ -62,6 +62,8 @@ object StepCounter {
      * event handler serves both sensor types.
      */
     fun start(context: Context) {
+        // A page started again (as on rotation) replaces the listener of the one before.
+        sensorListener?.let { sensorManager.unregisterListener(it) }
         this.sensorManager =
             context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         this.sensorListener = StepListener()
@@ -79,8 +81,9 @@ object StepCounter {
         )
 
         // The saved count is read only here, so later sensed steps are added on top of this one
-        // value.
+        // value; it already holds the steps sensed so far, so the sensed count starts again at 0.
         localStep = readTodaySteps()
+        sensorSteps = 0
     }
 
     fun setTotalStepCallback(totalStepCallback: (step: Int) -> Unit) {

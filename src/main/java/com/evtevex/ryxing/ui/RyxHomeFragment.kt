@@ -97,6 +97,7 @@ class RyxHomeFragment : BaseFragment() {
             countdownTask?.let { handler.removeCallbacks(it) }
             countdownText?.text = timeText
             counting = false
+            remainingSeconds = 0
         }
     }
 
@@ -319,10 +320,10 @@ class RyxHomeFragment : BaseFragment() {
             guidePopup?.dismiss()
         }
         llDeal.setOnClickListener {
-            // Each tap lowers the goal by 100 minutes; reaching 0 or below snaps back to 100, so
-            // the lowest goal is 100.
+            // Each tap lowers the goal by 100 minutes; going below 100 snaps back to 100, so the
+            // lowest goal is 100.
             guideNum -= 100
-            if (guideNum <= 0) {
+            if (guideNum < 100) {
                 guideNum = 100
                 ToastUtils.toast("请设置合理的目标")
             }
@@ -597,9 +598,6 @@ class RyxHomeFragment : BaseFragment() {
                 return
             } else {
                 array = JSONArray(value)
-                if (array.length() >= 7) {
-                    array.remove(0)
-                }
                 val formatNow = DateUtils2.instance.today()
 
                 for (i in 0..array.length() - 1) {
@@ -614,11 +612,13 @@ class RyxHomeFragment : BaseFragment() {
                         PrivacyPreferences.getStorage().putString("runnning_sum_step", array.toString())
                         break
                     } else {
-                        // Today is appended only after the last entry proves not to be today. If
-                        // removing the oldest left the array empty, the loop never runs and
-                        // nothing is appended.
+                        // Today is appended only after the last entry proves not to be today,
+                        // dropping the oldest entry first when seven are kept.
                         if (i == array.length() - 1) {
                             logDebug("当天第一次保存数据" + itemObj)
+                            if (array.length() >= 7) {
+                                array.remove(0)
+                            }
                             appendStepRecord(array, step)
                         }
                     }

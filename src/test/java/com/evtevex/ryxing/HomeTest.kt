@@ -17,6 +17,7 @@ import com.evtevex.ryxing.ui.RyxHomeFragment
 import com.evtevex.ryxing.ui.RyxNlgFragment
 import com.evtevex.ryxing.ui.dialog.PermisstionDialog
 import com.mm.ui.utils.BaseActivity
+import com.mm.ui.utils.CrashGuard
 import com.mm.ui.utils.PageRouter
 import com.mm.ui.utils.PrivacyPreferences
 import org.json.JSONArray
@@ -49,7 +50,7 @@ class HomeTest {
 
     private fun start(granted: Boolean) {
         if (granted) shadowOf(app).grantPermissions(ACTIVITY_RECOGNITION)
-        Thread.sleep(300) // lets the crash guard BaseApplication posts run before the first runOnMainSync
+        CrashGuard.awaitRunning()
         act = ins.startActivitySync(Intent(app, RyxIndexAct::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) as RyxIndexAct
         ins.waitForIdleSync()
         home = main { act.supportFragmentManager.findFragmentById(android.R.id.content)!!.childFragmentManager.fragments[0] as RyxHomeFragment }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.ui.utils.BaseActivity;
-import com.mm.ui.utils.PageRouter;
 import com.mm.ui.utils.StatusBarUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;

@@ -18,8 +18,10 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import java.io.File;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.jar.JarEntry;
 
@@ -83,7 +85,7 @@ public final class ARouter {
     }
 
     private static Iterable<String> findRootClasses() throws Exception {
-        java.util.List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         String dir = ROUTES_PACKAGE.replace('.', '/');
         Enumeration<URL> urls = ARouter.class.getClassLoader().getResources(dir);
         while (urls.hasMoreElements()) {

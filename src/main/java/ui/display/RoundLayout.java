@@ -20,8 +20,7 @@ public class RoundLayout extends RelativeLayout {
 	protected void dispatchDraw(Canvas canvas) {
 
 		if(radii != null) {
-			// The path is built once from the size at first draw and never rebuilt, so later size
-			// changes or new radii keep the old outline.
+			// The path is built from the size at the next draw after new radii or a new size.
 			if(clipPath == null) {
 				int w = getWidth();
 				int h = getHeight();
@@ -40,6 +39,13 @@ public class RoundLayout extends RelativeLayout {
 		// left, so each radius is repeated for a circular corner.
 		radii = new float[] { topLeft, topLeft, topRight, topRight, bottomRight, 
 				bottomRight, bottomLeft, bottomLeft };
+		clipPath = null;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		clipPath = null;
 	}
 
 	public void setRound(float radius) {

@@ -94,14 +94,21 @@ public final class LoadingDialog {
     }
 
     /**
-     * Progress is not reset here, so calling show again on the same instance continues from its
-     * last value.
+     * Calling show again on the same instance starts a new run from 0 in place of the last one.
      */
     public final void show(Activity activity, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(callback, "proCallBack");
         this.callback = callback;
-        parentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup parentView = this.parentView;
+        if (parentView != null) {
+            // The overlay of an earlier run is removed and its ticks stopped, so the new run
+            // starts from 0 in its place.
+            handler.removeMessages(MSG_PROGRESS);
+            parentView.removeView(this.loadingView);
+        }
+        this.progress = 0;
+        this.parentView = (ViewGroup) activity.findViewById(android.R.id.content);
         // Inflated without a parent, so layout params come from addView with the content frame's
         // defaults.
         loadingView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "progress_load"), null);
@@ -154,12 +161,6 @@ public final class LoadingDialog {
                     progressBar.setProgressDrawable(ContextCompat.getDrawable(activity, style.getDrawableRes()));
                 }
             }
-        }
-        ViewGroup parentView = this.parentView;
-        if (parentView != null) {
-            // Removing first keeps a repeated addView of the same view from throwing because it
-            // already has a parent.
-            parentView.removeView(this.loadingView);
         }
         ViewGroup parentView2 = this.parentView;
         if (parentView2 != null) {

@@ -116,11 +116,12 @@ public final class PolicyDialog extends Dialog {
     }
 
     /**
-     * The cancelable argument is accepted but not read in this constructor. DesignScale receives
+     * The cancelable argument decides whether back can close the dialog. DesignScale receives
      * the context before setupContent, so the layout built there can scale dimensions.
      */
     public PolicyDialog(Activity activity, int theme, View bodyView, int policyType, boolean cancelable) {
         super(activity, theme);
+        setCancelable(cancelable);
         this.policyType = policyType;
         this.bodyView = bodyView;
         DesignScale.setContext(getContext());

@@ -358,11 +358,12 @@ public final class PrivacyAgreementView extends LinearLayout {
 			throw null;
 		}
 		// MATCH_PARENT width and WRAP_CONTENT height. The same object serves as layout params for
-		// both views added below.
+		// the agree text and its round wrapper.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 		params.gravity = 17;
 		agreeRound.addView(agreeText, params);
 		lr.addView(agreeRound, params);
+		this.compactAgreeBtn = agreeRound;
 		TextView disagreeText = new TextView(this.getContext());
 		disagreeText.setGravity(17);
 		// -1 is opaque white (0xFFFFFFFF).
@@ -385,10 +386,11 @@ public final class PrivacyAgreementView extends LinearLayout {
 			config.getDisagreeTextColor();
 			throw null;
 		}
-		// The same params instance was already passed to agreeRound, so this topMargin applies to
-		// that object too.
+		// A copy, so the top margin is the disagree text's alone and not the agree button's too.
+		params = new LinearLayout.LayoutParams(params);
 		params.topMargin = itemSpacing;
 		lr.addView(disagreeText, params);
+		this.compactDisAgreeBtn = disagreeText;
 		return lr;
 	}
 

@@ -62,8 +62,8 @@ class ImageLayer internal constructor(context: Context) : FrameLayout(context) {
         if (!mCanTouch) return false
         val touchPt = PointF( event.x, event.y)
 
-        // The target is captured only on the first down of a gesture and kept until ACTION_UP
-        // resets it, so a drag stays bound to the view first touched.
+        // The target is captured only on the first down of a gesture and kept until ACTION_UP or
+        // ACTION_CANCEL resets it, so a drag stays bound to the view first touched.
         if (event.actionMasked == MotionEvent.ACTION_DOWN && mCaptureView == null) { //捕捉管理的控件
             mCaptureView = mParent.findRoleAt(
                 touchPt.x, touchPt.y,
@@ -107,6 +107,7 @@ class ImageLayer internal constructor(context: Context) : FrameLayout(context) {
                 }
                 mCaptureView = null
             }
+            MotionEvent.ACTION_CANCEL -> mCaptureView = null
         }
 
         // Returning true keeps receiving the rest of the gesture; layers with mCanTouch false

@@ -152,10 +152,11 @@ public final class RoleEditOverlay {
                         : this.MODE_MOVE;
                 return true;
             case 1:                                                 // 抬起
+            case 3:                                                 // 取消
             case 6:                                                 // 第二指抬起
-                // Any pointer going up, including just the second finger, ends the gesture. A
-                // pinch therefore does not fall back to a drag; the user must lift and touch
-                // again.
+                // Any pointer going up, including just the second finger, or a cancel ends the
+                // gesture. A pinch therefore does not fall back to a drag; the user must lift and
+                // touch again.
                 this.mode = this.idleMode;
                 return true;
             case 5:

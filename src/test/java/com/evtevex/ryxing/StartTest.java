@@ -24,10 +24,12 @@ import java.time.Duration;
 import app.legal.AgreementUrls;
 import app.policy.dialog.PolicyDialog;
 import app.policy.dialog.PrivacyDialog;
+import kotlin.Unit;
 import com.android.ui.common.IndexFragment;
 import com.mm.ui.utils.CrashGuard;
 import com.mm.ui.utils.PageRouter;
 import com.mm.ui.utils.PrivacyPreferences;
+import ui.loading.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,5 +184,43 @@ public class StartTest {
         assertTrue(PrivacyPreferences.INSTANCE.isAgreed());
         assertEquals(RyxIndexAct.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(retry.isFinishing());
+    }
+
+    @Test
+    public void aPolicyDialogMadeNotCancelableStaysOnBackWithoutAgreeing() {
+        Activity splash = startSplash();
+        PolicyDialog[] dialog = new PolicyDialog[1];
+        instrumentation.runOnMainSync(() -> {
+            dialog[0] = new PolicyDialog(splash, new TextView(splash), 0, false);
+            dialog[0].show();
+            dialog[0].onBackPressed();
+        });
+        assertTrue(dialog[0].isShowing());
+        assertFalse(PrivacyPreferences.INSTANCE.isAgreed());
+    }
+
+    /** Shown again, the loading screen starts over from 0 with one overlay and one callback a run. */
+    @Test
+    public void loadingShownAgainStartsOverInPlaceOfTheLastRun() {
+        Activity splash = startSplash();
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        LoadingDialog loading = new LoadingDialog();
+        int[] runs = {0};
+        Runnable show = () -> loading.show(splash, () -> { runs[0]++; return Unit.INSTANCE; });
+        instrumentation.runOnMainSync(show);
+        for (int i = 0; i < 50 && runs[0] == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(0, content.getChildCount());
+        instrumentation.runOnMainSync(show);
+        instrumentation.runOnMainSync(show);
+        instrumentation.waitForIdleSync();
+        assertEquals(1, content.getChildCount());
+        assertEquals("1%", ((TextView) splash.findViewById(R.id.tvProNumb)).getText().toString());
+        for (int i = 0; i < 50 && runs[0] == 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, runs[0]);
+        assertEquals(0, content.getChildCount());
     }
 }

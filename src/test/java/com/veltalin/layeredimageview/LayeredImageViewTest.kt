@@ -42,6 +42,11 @@ class LayeredImageViewTest {
         }
     }
 
+    /** A touch at (x, y) that a parent takes away: down, then cancel. */
+    private fun cancelled(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach { action ->
+        ins.runOnMainSync { MotionEvent.obtain(0, 0, action, x, y, 0).let { view.dispatchTouchEvent(it); it.recycle() } }
+    }
+
     /** Centre of an overlay handle, in the view's coordinates. */
     private fun handle(id: Int): FloatArray {
         val root = view.mMiddleLayer.focusRuleController!!.rootView
@@ -89,6 +94,11 @@ class LayeredImageViewTest {
         gesture(hx, hy, cx - (hy - cy), cy + (hx - cx), cx - (hy - cy), cy + (hx - cx)) // the rotate handle swings a quarter turn about the frame centre
         assertEquals(90f, first.rotation, 0.5f)
 
+        cancelled(90f, 150f) // a cancelled touch leaves nothing behind: the next drag moves by its own offset
+        gesture(60f, 130f, 70f, 130f, 70f, 130f)
+        assertEquals(50f, first.x, 0.01f)
+        assertEquals(110f, first.y, 0.01f)
+        cancelled(90f, 150f) // and the next tap picks the role it touches
         gesture(220f, 150f, 220f, 150f) // tap the second role
         assertSame(second, view.mMiddleLayer.focusRuleController!!.imageView)
         handle(R.id.role_op_flip).let { gesture(it[0], it[1], it[0], it[1]) } // red pixel moves left to right

@@ -79,9 +79,12 @@ public final class RyxPolicyWebAct extends AppCompatActivity {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Any key, not only Back, closes the activity, and the event is consumed.
-    finish();
-    return true;
+    // Back closes the activity and is consumed; other keys, such as volume, go on as usual.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      finish();
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
   }
 
   private HashMap viewCache;

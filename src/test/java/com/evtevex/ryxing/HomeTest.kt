@@ -82,10 +82,11 @@ class HomeTest {
         val v = home.requireView()
         val before = text(v, R.id.tv_step).toInt()
         assertEquals(StepCounter.readTodaySteps(), before)
-        step(counter, 120f)
+        step(counter, 120f) // the counter's first total since boot is its base
+        step(counter, 123f) // a batched event: three steps
         step(detector, 1f)
-        step(counter, 121f) // once the detector has counted, counter events add nothing (no other test sends events)
-        val total = before + 2
+        step(counter, 124f) // once the detector has counted, counter events add nothing (no other test sends events)
+        val total = before + 4
         assertEquals("$total", text(v, R.id.tv_step))
         assertEquals(FormatUtils.instance.formatDistance(total.toLong()), text(v, R.id.tv_distance))
         assertEquals(FormatUtils.instance.formatCalories(total.toLong()), text(v, R.id.tv_kll))
@@ -103,6 +104,9 @@ class HomeTest {
         assertEquals("$total", text(again, R.id.tv_step))
         step(detector, 1f)
         assertEquals("${total + 1}", text(again, R.id.tv_step))
+        ShadowSystemClock.advanceBy(Duration.ofDays(1)) // past midnight today's count starts from 0
+        step(detector, 1f)
+        assertEquals("1", text(again, R.id.tv_step))
     }
 
     @Test
@@ -161,6 +165,12 @@ class HomeTest {
         assertEquals(1900, store.getInt("sport_guide_num", 0))
         assertEquals("1900", text(v, R.id.time))
         assertEquals("2", text(v, R.id.percent)) // 2520 s of 1900 min
+        store.putLong("sport_last_time", 0L) // a new goal alone neither counts nor marks a sport day
+        val days = text(v, R.id.day)
+        click(v, R.id.setting)
+        click(pop, R.id.save)
+        assertEquals(days, text(v, R.id.day))
+        assertEquals(0L, store.getLong("sport_last_time", -1))
     }
 
     @Test
@@ -177,6 +187,14 @@ class HomeTest {
         shadowOf(app).grantPermissions(ACTIVITY_RECOGNITION)
         main { act.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)) }
         assertFalse(sensors.listeners.isEmpty())
+    }
+
+    @Test
+    fun leavingWithinHalfASecondSkipsThePermissionCheck() {
+        start(false)
+        main { home.parentFragmentManager.beginTransaction().remove(home).commitNow() }
+        main { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        assertEquals(null, main { act.supportFragmentManager.findFragmentByTag("PermisstionDialog") })
     }
 
     @Test

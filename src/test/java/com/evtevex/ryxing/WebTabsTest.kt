@@ -3,12 +3,15 @@ package com.evtevex.ryxing
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.legal.AgreementUrls
 import com.android.ui.common.Web1Fragment
 import com.mm.sdk.ProgressView
+import com.mm.ui.utils.WebViewHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import wendu.webviewjavascriptbridge.WVJBWebView
 
 /** Web1Fragment / Web2Fragment: tab URL, error panel and retry, no_bar, the JS bridge, back. */
@@ -32,6 +36,15 @@ class WebTabsTest : PageTest() {
 
     private fun failLoad(web: WVJBWebView) = main {
         shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_CONNECT, "down", web.url)
+    }
+
+    private fun request(mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse("https://h5.app.example/a.png")
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = mapOf<String, String>()
     }
 
     @Test
@@ -59,6 +72,26 @@ class WebTabsTest : PageTest() {
         assertEquals("网络已断开，请检查网络设置后重试~", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, visibility(tab, R.id.clNetError))
         assertEquals(1, main { shadowOf(web).reloadInvocations })
+
+        main { WebViewHelper.loadUrl(web, "https://h5.app.example/p?jumpyket6=2&a=1", null) }
+        assertEquals("https://h5.app.example/p?a=1", main { shadowOf(web).lastLoadedUrl })
+    }
+
+    /** A failed image or script leaves the page shown; back before any page loads pops the tab. */
+    @Test
+    fun onlyThePageItselfFailingShowsTheErrorPanelAndBackWithoutAPagePops() {
+        for (path in listOf("/module_king/webview1", "/module_king/webview2")) {
+            val tab = push(path)
+            val web = web(tab)
+            main { shadowOf(web).webViewClient.onReceivedError(web, request(false), null) }
+            assertEquals(path, View.VISIBLE, visibility(tab, R.id.webview))
+            assertEquals(path, View.GONE, visibility(tab, R.id.clNetError))
+            main { shadowOf(web).webViewClient.onReceivedError(web, request(true), null) }
+            assertEquals(path, View.VISIBLE, visibility(tab, R.id.clNetError))
+            ReflectionHelpers.setField(shadowOf(web), "originalUrl", null) // no page committed yet
+            main { act.onBackPressed() }
+            assertTrue(path, top() !== tab)
+        }
     }
 
     @Test

@@ -65,14 +65,15 @@ class Web1Fragment : BaseFragment() {
         // 初始化WebView设置
         setupWebView()
         WebViewHelper.setupWebView(requireView().findViewById<WVJBWebView>(Ids.webview), object : WebViewClient() {
-            // Both the deprecated and the request-based error callbacks are overridden so load
+            // Both the deprecated and the request-based error callbacks are overridden so page load
             // failures on old and new API levels all switch to the error view.
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                 showNetError()
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                showNetError()
+                // Only the page's own load shows the error view; a failed image or script does not.
+                if (request?.isForMainFrame == true) showNetError()
             }
         })
 
@@ -173,7 +174,7 @@ class Web1Fragment : BaseFragment() {
      * 处理返回键
      */
     override fun onBackPressed(): Boolean {
-        val url = requireView().findViewById<WVJBWebView>(Ids.webview).url
+        val url = requireView().findViewById<WVJBWebView>(Ids.webview).url.orEmpty()
         // Only pages under this host get the back press. The page answers through "clickBack", and
         // a reply of "0" pops the fragment. Returning true consumes the key even when the page
         // answers something else.

@@ -105,7 +105,8 @@ class Web2Fragment : BaseFragment() {
             }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                    showNetError()
+                    // Only the page's own load shows the error view; a failed image or script does not.
+                    if (request?.isForMainFrame == true) showNetError()
                 }
             }
         )

@@ -93,6 +93,8 @@ object StepCounter {
 
 
     class StepListener : SensorEventListener {
+        // The step counter's total since boot at its last event; -1 until its first event.
+        private var lastCount = -1f
 
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
         override fun onSensorChanged(event: SensorEvent) {
@@ -100,6 +102,11 @@ object StepCounter {
             val value = event.values
             Log.e("-------------->", "@@@:" + sensor.type + "--18--19")
             System.out.println("@@@:" + sensor.type + "--18--19")
+            // Past midnight the saved total is yesterday's, so today's count starts again from 0.
+            if (readTodaySteps() == 0) {
+                localStep = 0
+                sensorSteps = 0
+            }
             if (sensor.type == Sensor.TYPE_STEP_DETECTOR) {
 
                 // 步行检测传感器每检测到一步回调一次
@@ -115,11 +122,13 @@ object StepCounter {
 
                 }
             }
-            // Each step counter event adds one step, whatever cumulative value the event reports.
+            // The step counter reports its total since boot: its first event sets the base and
+            // each later one adds what the total grew by, several steps for a batched event.
             if (sensor.type == Sensor.TYPE_STEP_COUNTER) {
                 // 仅在步行检测传感器未回调时才用计步传感器计数
                 if (!detectorStepSeen) {
-                    sensorSteps++
+                    if (lastCount >= 0) sensorSteps += (value[0] - lastCount).toInt()
+                    lastCount = value[0]
                     if (pendingNotify == 0) {
                         notifyCounter = notifyCounter + 1
                         stepCallback(notifyCounter)

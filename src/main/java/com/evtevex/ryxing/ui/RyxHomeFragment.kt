@@ -347,7 +347,7 @@ class RyxHomeFragment : BaseFragment() {
                 // was shown.
                 var num = tvGuide.text.toString().toInt()
                 PrivacyPreferences.getStorage().putInt("sport_guide_num", num)
-                refreshSportView()
+                refreshSportView(false)
             } catch (e: Exception) {
                 ToastUtils.toast("请输入数字")
                 e.printStackTrace()
@@ -403,7 +403,7 @@ class RyxHomeFragment : BaseFragment() {
         countdownTask?.let { handler.post(it) }
     }
 
-    private fun refreshSportView() {
+    private fun refreshSportView(exercised: Boolean = true) {
         guideNum = PrivacyPreferences.getStorage().getInt("sport_guide_num", 420)
         var numTime = PrivacyPreferences.getStorage().getLong("sport_sum_time", 0L)
         Log.e("-------->", "---------->numTime=$numTime")
@@ -422,7 +422,8 @@ class RyxHomeFragment : BaseFragment() {
             percentText?.text = "${(numTime * 100 / (guideNum * 60)).toInt()}"
             timeText?.text = guideNum.toString() + ""
         }
-
+        // A new goal alone is no exercise, so it neither counts nor marks the day.
+        if (!exercised) return
 
         // 一天一次
         val lastTime = PrivacyPreferences.getStorage().getLong("sport_last_time", 0L)
@@ -470,10 +471,11 @@ class RyxHomeFragment : BaseFragment() {
     }
 
     private fun delayedPermissionCheck() {
-        // The check runs 500 ms after the view is set up rather than at once.
+        // The check runs 500 ms after the view is set up rather than at once, if the page is
+        // still there by then.
         Handler().postDelayed(object : Runnable {
             override fun run() {
-                if (!hasActivityPermission()) {
+                if (isAdded && !hasActivityPermission()) {
                     showPermissionDialog()
                 }
             }
@@ -550,6 +552,7 @@ class RyxHomeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countdownTask?.let { handler.removeCallbacks(it) }
     }
 
     companion object {

@@ -45,8 +45,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Pops only when a top fragment exists and returns false. With no top fragment nothing
-     * happens, and super is never called, so the back press never finishes the activity here.
+     * Pops only when a top fragment exists and returns false. With no top fragment the activity
+     * handles the press itself and closes.
      */
     @Override
     public void onBackPressed() {
@@ -59,6 +59,8 @@ public class BaseActivity extends AppCompatActivity {
         }
         if (onBackPressed != null && !onBackPressed.booleanValue()) {
             getFragmentNavigator().pop();
+        } else if (onBackPressed == null) {
+            super.onBackPressed();
         }
     }
 

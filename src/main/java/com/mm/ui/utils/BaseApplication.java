@@ -61,7 +61,7 @@ public class BaseApplication extends Application {
                     int pid = Process.myPid();
                     String processName = BaseApplication.this.getProcessName(pid);
                     // 进程名与该包名不同时使用独立的 WebView 数据目录
-                    if(!Intrinsics.areEqual(BaseApplication.Companion.getPackage(), processName)) {
+                    if(!Intrinsics.areEqual(BaseApplication.this.getPackageName(), processName)) {
                         if(processName != null)
                             WebView.setDataDirectorySuffix(processName);
                     }

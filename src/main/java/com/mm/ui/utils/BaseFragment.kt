@@ -102,9 +102,9 @@ abstract class BaseFragment : Fragment() {
         super.onHiddenChanged(hidden)
         if (hidden) {
             onHidden()
+            onInvisible()
         } else if (!hidden){
             onVisible()
-            onInvisible()
         }
     }
 

@@ -16,8 +16,17 @@ public class LooperThread extends Thread {
         Thread thread = new LooperThread() {
             @Override
             public void run() {
-                // The optional task runs on the new thread before its looper is prepared.
-                if (task != null) task.run();
+                // The optional task runs on the new thread before its looper is prepared. If it
+                // throws, the thread ends and the waiting caller is woken to get null.
+                try {
+                    if (task != null) task.run();
+                } catch (Throwable e) {
+                    DebugLog.INSTANCE.logError(e);
+                    synchronized (handlers) {
+                        handlers.notifyAll();
+                    }
+                    return;
+                }
                 super.run();
             }
 

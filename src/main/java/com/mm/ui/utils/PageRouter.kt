@@ -124,8 +124,13 @@ object PageRouter {
      */
     fun pop() {
         val context = this.context
-        if(!context!!.isDestroyed) {
-            this.context?.supportFragmentManager?.popBackStack()
+        if(context != null && !context.isDestroyed) {
+            // After state is saved the pop is queued, as forward does.
+            if(context.supportFragmentManager.isStateSaved) {
+                pendingTasks.add(PopBackStackTask(context = context, name = null, flags = 0))
+            }else{
+                context.supportFragmentManager.popBackStack()
+            }
         }
     }
 
@@ -232,8 +237,10 @@ object PageRouter {
             val params:List<String> = query.split("&")
             for(param in params){
                 // Each parameter is written as key_type=value, for example id_int=5 gives "id" → 5
-                // and name_str=a%20b gives "name" → "a b"; pairs without '_' or '=' are skipped.
-                if(param.indexOf("=") != -1 && param.indexOf("_") != -1){
+                // and name_str=a%20b gives "name" → "a b"; pairs without '=', or without '_'
+                // before it, are skipped.
+                if(param.indexOf("=") != -1 && param.indexOf("_") != -1
+                        && param.indexOf("_") < param.indexOf("=")){
                     val _index = param.indexOf("_") + 1
                     val equalIndex = param.indexOf("=")
                     val type = param.substring(_index,equalIndex)
@@ -261,7 +268,7 @@ object PageRouter {
             // used.
             val list = params.map { when (it.value) {
                 is String -> postcard.withString(it.key, it.value as String)
-                is List<*> -> postcard.withStringArrayList(it.key, it.value as ArrayList<String>)
+                is List<*> -> postcard.withStringArrayList(it.key, ArrayList(it.value as List<String>))
                 is Int -> postcard.withInt(it.key, it.value as Int)
                 is Long -> postcard.withLong(it.key, it.value as Long)
                 is Double -> postcard.withDouble(it.key, it.value as Double)

@@ -260,13 +260,14 @@ public class ServiceLocator {
                     listener = (OnCommitListener) message.obj;
                 } catch(Throwable ignored) {
                 }
+                FileOutputStream out = null;
                 try {
                     Bundle bundle = message.getData();
                     String json = bundle.getString("json");
                     String file = bundle.getString("file");
                     // The file is truncated and rewritten in place. A crash mid-write can leave it
                     // partial, and the next load then falls back to an empty map.
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
                     writer.append(json);
                     writer.flush();
@@ -277,6 +278,12 @@ public class ServiceLocator {
                     DebugLog.INSTANCE.logError(e);
                     if(listener != null)
                         listener.onCommit(e);
+                } finally {
+                    // Closes the file when a write fails before writer.close.
+                    try {
+                        if(out != null) out.close();
+                    } catch(Throwable ignored) {
+                    }
                 }
                 // Returning false lets the handler's own handleMessage also run. That is harmless
                 // because it is not overridden.

@@ -49,7 +49,7 @@ object WebViewHelper {
         if (!TextUtils.isEmpty(returnUrl)) {
             if (returnUrl!!.contains("jumpyket6=2")) {
                 hasJumpParam = true
-                returnUrl = returnUrl.replace("&jumpyket6=2|\\?jumpyket6=2".toRegex(), "")
+                returnUrl = returnUrl.replace("&jumpyket6=2|\\?jumpyket6=2(?!&)|(?<=\\?)jumpyket6=2&".toRegex(), "")
             } else {
                 hasJumpParam = false
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -13,8 +14,11 @@ import com.evtevex.ryxing.RycAboutUsFgm;
 import com.evtevex.ryxing.RyxIndexAct;
 import com.evtevex.ryxing.RyxPolicyWebFgm;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -95,5 +99,51 @@ public class PageRouterTest {
 
         assertEquals(Collections.singletonMap("url", "https://h5.example/p?a=1&jumpyket6=2"),
                 router.parseParams("/module_king/webview1?url=https%3A%2F%2Fh5.example%2Fp%3Fa%3D1&jumpyket6=2"));
+    }
+
+    @Test
+    public void anyListIsPassedOnAsAStringArrayList() {
+        Bundle arguments = router.createFragment("/hw/nlg",
+                Collections.singletonMap("names", Arrays.asList("a", "b"))).getArguments();
+        assertEquals(Arrays.asList("a", "b"), arguments.getStringArrayList("names"));
+    }
+
+    public static class RecordingPage extends BaseFragment {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onVisible() {
+            events.add("visible");
+        }
+
+        @Override
+        public void onInvisible() {
+            events.add("invisible");
+        }
+    }
+
+    /** Hidden then shown again, a page hears invisible when hidden and visible when shown. */
+    @Test
+    public void aPageShownAgainIsNotToldItIsInvisible() throws Exception {
+        RyxIndexAct activity = startMain();
+        RecordingPage page = new RecordingPage();
+        onMain(() -> {
+            activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+            activity.getSupportFragmentManager().beginTransaction().hide(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().show(page).commitNow();
+            return null;
+        });
+        assertEquals(Arrays.asList("invisible", "visible"), page.events);
+    }
+
+    @Test
+    public void backWithNoPageOnTopClosesTheActivity() throws Exception {
+        RyxIndexAct activity = startMain();
+        onMain(() -> {
+            activity.getSupportFragmentManager().beginTransaction().remove(router.getTopFragment()).commitNow();
+            activity.onBackPressed();
+            return null;
+        });
+        assertTrue(activity.isFinishing());
     }
 }

@@ -49,7 +49,7 @@ public final class RycAboutUsFgm extends BaseFragment {
    * replaces the previous one.
    */
   private final void setupViews() {
-    ((Toolbar) findCachedView(ViewIds.idButtonDisagree)).setNavigationOnClickListener(new View.OnClickListener() {
+    ((Toolbar) findCachedView(ViewIds.idToolbar)).setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         PageRouter navigator = getRouter();
@@ -57,12 +57,12 @@ public final class RycAboutUsFgm extends BaseFragment {
       }
     });
     if (AppChannel.isHideCompany()) {
-      TextView tv_company = (TextView) findCachedView(ViewIds.idTitleText);
+      TextView tv_company = (TextView) findCachedView(ViewIds.idCompany);
       Intrinsics.checkNotNullExpressionValue(tv_company, "tv_company");
       tv_company.setVisibility(View.GONE);
     }
-    ((TextView) findCachedView(ViewIds.idRootView)).setText("关于我们");
-    ((TextView) findCachedView(ViewIds.idCloseButton)).setOnClickListener(new View.OnClickListener() {
+    ((TextView) findCachedView(ViewIds.idTitle)).setText("关于我们");
+    ((TextView) findCachedView(ViewIds.idUserAgreement)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         PageRouter navigator = getRouter();
@@ -73,7 +73,7 @@ public final class RycAboutUsFgm extends BaseFragment {
                 MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getUserAgreementUrl())));
       }
     });
-    ((TextView) findCachedView(ViewIds.idButtonAgree)).setOnClickListener(new View.OnClickListener() {
+    ((TextView) findCachedView(ViewIds.idPrivacy)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         PageRouter navigator = getRouter();
@@ -83,7 +83,7 @@ public final class RycAboutUsFgm extends BaseFragment {
                 MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getPrivacyUrl())));
       }
     });
-    TextView tv_version = (TextView) findCachedView(ViewIds.idPrivateText);
+    TextView tv_version = (TextView) findCachedView(ViewIds.idVersion);
     Intrinsics.checkNotNullExpressionValue(tv_version, "text_version");
     tv_version.setText(getVersionName());
   }

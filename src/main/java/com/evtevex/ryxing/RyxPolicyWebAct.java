@@ -31,7 +31,7 @@ public final class RyxPolicyWebAct extends AppCompatActivity {
 
   @SuppressLint({"SetJavaScriptEnabled"})
   private final void setupWebView() {
-    Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.idButtonDisagree);
+    Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.idToolbar);
     if (toolbar != null) {
       toolbar.setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
         @Override
@@ -41,7 +41,7 @@ public final class RyxPolicyWebAct extends AppCompatActivity {
       }));
     }
 
-    WebView contentView = (WebView) this.findCachedView(ViewIds.idProgressBar);
+    WebView contentView = (WebView) this.findCachedView(ViewIds.idWebView);
     Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
     WebSettings mWebSettings = contentView.getSettings();
     mWebSettings.setDomStorageEnabled(true);
@@ -51,12 +51,12 @@ public final class RyxPolicyWebAct extends AppCompatActivity {
     // HTTPS pages will not load HTTP subresources.
     mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
-    ((WebView) this.findCachedView(ViewIds.idProgressBar)).setWebChromeClient(new WebChromeClient());
-    contentView = (WebView) this.findCachedView(ViewIds.idProgressBar);
+    ((WebView) this.findCachedView(ViewIds.idWebView)).setWebChromeClient(new WebChromeClient());
+    contentView = (WebView) this.findCachedView(ViewIds.idWebView);
     Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
     // With this client, link navigation stays inside this WebView instead of going to another app.
     contentView.setWebViewClient(new ActivityWebClient());
-    ((WebView) this.findCachedView(ViewIds.idProgressBar)).loadUrl(this.url);
+    ((WebView) this.findCachedView(ViewIds.idWebView)).loadUrl(this.url);
   }
 
   @Override

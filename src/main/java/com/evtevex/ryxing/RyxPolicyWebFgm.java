@@ -32,7 +32,7 @@ public final class RyxPolicyWebFgm extends BaseFragment {
    */
   private final void setupWebView() {
     // The toolbar may be absent from the layout, so it is checked before use.
-    Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.idButtonDisagree);
+    Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.idToolbar);
     if (toolbar != null) {
       toolbar.setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
         @Override
@@ -43,8 +43,8 @@ public final class RyxPolicyWebFgm extends BaseFragment {
       }));
     }
 
-    ((WebView) this.findCachedView(ViewIds.idProgressBar)).loadUrl(this.url);
-    WebView contentView = (WebView) this.findCachedView(ViewIds.idProgressBar);
+    ((WebView) this.findCachedView(ViewIds.idWebView)).loadUrl(this.url);
+    WebView contentView = (WebView) this.findCachedView(ViewIds.idWebView);
     Intrinsics.checkNotNullExpressionValue(contentView, "contentView");
     contentView.setWebViewClient(new FragmentWebClient());
   }

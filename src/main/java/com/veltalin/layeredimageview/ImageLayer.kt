@@ -28,14 +28,6 @@ class ImageLayer internal constructor(context: Context) : FrameLayout(context) {
     var mCaptureView: View? = null    //按下时捕获到的控件
 
 
-    override fun addView(child: View) {
-        super.addView(child)
-
-        if (child is DragImageView) {
-            val roles = roles
-        }
-    }
-
     val backgroundBitmap: Bitmap?
         get() {
             val bkDrawable = mBackground.background
@@ -44,7 +36,7 @@ class ImageLayer internal constructor(context: Context) : FrameLayout(context) {
             // gives null.
             return if (bkDrawable == null || bkDrawable !is BitmapDrawable) {
                 null
-            } else (bkDrawable as BitmapDrawable).bitmap
+            } else bkDrawable.bitmap
 
         }
 

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evtevex.ryxing.R;
 
@@ -46,8 +45,8 @@ public final class RoleEditOverlay {
     public RoleEditOverlay(final Context context, final ImageLayer parent, final DragImageView imageView) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(parent, "mParent");
-        Intrinsics.checkNotNullParameter(imageView, "mImageView");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         this.context = context;
         this.parent = parent;
         this.imageView = imageView;
@@ -58,30 +57,11 @@ public final class RoleEditOverlay {
         this.pinchMidpoint = new PointF(0.0f, 0.0f);
         this.lastDistance = 1.0f;
         this.scale = 1.0f;
-        new PointF(0.0f, 0.0f);
-        final View rootView = LayoutInflater.from(context).inflate(R.layout.role_controller, (ViewGroup)null);
-        Intrinsics.checkNotNullExpressionValue(rootView, "from(context).inflate(R.\u2026ut_role_controller, null)");
-        this.rootView = rootView;
-
-        final View viewById = this.rootView.findViewById(R.id.role_op_close);
-        Intrinsics.checkNotNullExpressionValue(viewById, "mView.findViewById(R.id.role_op_close)");
-        this.closeButton = (ControlImageView)viewById;
-
-        final View viewById2 = this.rootView.findViewById(R.id.role_op_flip);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "mView.findViewById(R.id.role_op_flip)");
-        this.flipButton = (ControlImageView)viewById2;
-
-        final View viewById3 = this.rootView.findViewById(R.id.role_op_scale);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "mView.findViewById(R.id.role_op_scale)");
-        this.scaleButton = (ControlImageView)viewById3;
-
-        final View viewById4 = this.rootView.findViewById(R.id.role_op_rotation);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "mView.findViewById(R.id.role_op_rotation)");
-        this.rotateButton = (ControlImageView)viewById4;
-
-        final View viewById5 = this.rootView.findViewById(R.id.role_photo_container);
-        Intrinsics.checkNotNullExpressionValue(viewById5, "mView.findViewById(R.id.role_photo_container)");
-        ViewGroup viewGroup = (ViewGroup)viewById5;
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.role_controller, null);
+        this.closeButton = this.rootView.findViewById(R.id.role_op_close);
+        this.flipButton = this.rootView.findViewById(R.id.role_op_flip);
+        this.scaleButton = this.rootView.findViewById(R.id.role_op_scale);
+        this.rotateButton = this.rootView.findViewById(R.id.role_op_rotation);
 
         this.MODE_MOVE = 1;
         this.MODE_PINCH = 2;
@@ -91,40 +71,30 @@ public final class RoleEditOverlay {
         this.closeButton.setOnClickListener(v -> onCloseClicked(this, v));
         this.flipButton.setOnClickListener(v -> onFlipClicked(this, v));
         this.scaleButton.setClickable(false);
-        this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> onGlobalLayout());
         // The frame must be attached to the layer before alignRootToImage runs, which sets its
         // layout params.
         parent.addView(this.rootView);
         this.alignRootToImage();
     }
 
-    private static final void onGlobalLayout() {
-
-    }
-
     /**
      * The flipped bitmap replaces the stored original, so repeated clicks compose on the latest
      * result instead of always starting from the first bitmap.
      */
-    private static final void onFlipClicked(RoleEditOverlay this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        DragImageView imageView = this$0.getImageView();
-        BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
-        Bitmap originalBitmap = this$0.getImageView().getOriginalBitmap();
+    private static final void onFlipClicked(RoleEditOverlay overlay, View it) {
+        DragImageView imageView = overlay.getImageView();
+        Bitmap originalBitmap = imageView.getOriginalBitmap();
         // A click with no original bitmap set throws here.
         Intrinsics.checkNotNull(originalBitmap);
-        Bitmap bitmap = bitmapUtils.processBitmap(originalBitmap, true, false);
-        imageView.setOriginalBitmap(bitmap);
-        imageView = this$0.getImageView();
-        imageView.setImageBitmap(this$0.getImageView().getOriginalBitmap());
+        imageView.setOriginalBitmap(BitmapUtils.INSTANCE.processBitmap(originalBitmap, true, false));
+        imageView.setImageBitmap(imageView.getOriginalBitmap());
     }
 
     /**
      * Removal goes through the LayeredImageView that owns the layer, not through this overlay.
      */
-    private static final void onCloseClicked(RoleEditOverlay this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getController().removeRole(this$0.getImageView());
+    private static final void onCloseClicked(RoleEditOverlay overlay, View it) {
+        overlay.getController().removeRole(overlay.getImageView());
     }
 
     public final LayeredImageView getController() {
@@ -133,11 +103,10 @@ public final class RoleEditOverlay {
 
     public final boolean onTouch(View v, MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        final View rootView = this.rootView;
         int action = event.getActionMasked();
         int pointerCount = event.getPointerCount();
         switch (action) {
-            case 0:                                                 // 按下
+            case MotionEvent.ACTION_DOWN:                           // 按下
                 // A new down is ignored while any gesture is still active, so a stale mode is not
                 // overwritten mid-gesture.
                 if (this.mode != this.idleMode) {
@@ -151,15 +120,15 @@ public final class RoleEditOverlay {
                         : (Intrinsics.areEqual(v, this.rotateButton)) ? this.MODE_ROTATE
                         : this.MODE_MOVE;
                 return true;
-            case 1:                                                 // 抬起
-            case 3:                                                 // 取消
-            case 6:                                                 // 第二指抬起
+            case MotionEvent.ACTION_UP:                             // 抬起
+            case MotionEvent.ACTION_CANCEL:                         // 取消
+            case MotionEvent.ACTION_POINTER_UP:                     // 第二指抬起
                 // Any pointer going up, including just the second finger, or a cancel ends the
                 // gesture. A pinch therefore does not fall back to a drag; the user must lift and
                 // touch again.
                 this.mode = this.idleMode;
                 return true;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Only an exact two-finger pinch is started; a third finger is ignored.
                 if (pointerCount != 2) {
                     return true;
@@ -174,10 +143,9 @@ public final class RoleEditOverlay {
                 }
                 this.pinchMidpoint.set(new PointF(event.getX(0) + event.getX(1),
                         event.getY(0) + event.getY(1)));
-                new PointF((float) rootView.getWidth(), (float) rootView.getHeight());
                 this.mode = this.MODE_PINCH;
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode == this.MODE_MOVE) {
                     this.moveByDrag(event);
                     return true;
@@ -216,20 +184,19 @@ public final class RoleEditOverlay {
                 // unchanged.
                 if (param.width * this.scale > this.minSize * 2.0f
                         && param.height * this.scale > this.minSize * 2.0f) {
-                    final View imageContainer = this.rootView;
-                    float newWidth = imageContainer.getLayoutParams().width * this.scale;
-                    float newHeight = imageContainer.getLayoutParams().height * this.scale;
-                    float deltaW = newWidth - imageContainer.getWidth();
-                    float deltaH = newHeight - imageContainer.getHeight();
+                    float newWidth = rootView.getLayoutParams().width * this.scale;
+                    float newHeight = rootView.getLayoutParams().height * this.scale;
+                    float deltaW = newWidth - rootView.getWidth();
+                    float deltaH = newHeight - rootView.getHeight();
                     // Keep the view centred while it grows or shrinks
-                    float newX = imageContainer.getX() - deltaW / 2.0f;
-                    float newY = imageContainer.getY() - deltaH / 2.0f;
-                    imageContainer.setX(newX);
-                    imageContainer.setY(newY);
-                    android.view.ViewGroup.LayoutParams newParams = imageContainer.getLayoutParams();
+                    float newX = rootView.getX() - deltaW / 2.0f;
+                    float newY = rootView.getY() - deltaH / 2.0f;
+                    rootView.setX(newX);
+                    rootView.setY(newY);
+                    android.view.ViewGroup.LayoutParams newParams = rootView.getLayoutParams();
                     newParams.width = (int) newWidth;
                     newParams.height = (int) newHeight;
-                    imageContainer.setLayoutParams(newParams);
+                    rootView.setLayoutParams(newParams);
                     this.alignImageToRoot();
                     // lastDistance advances only when a step is applied. Rejected frames keep
                     // measuring against the last accepted spread, so the gesture resumes smoothly
@@ -270,28 +237,22 @@ public final class RoleEditOverlay {
      */
     public final void alignImageToRoot() {
         final android.view.ViewGroup.LayoutParams rootParams = rootView.getLayoutParams();
-        final View imageContainer = this.imageView;
         float newX = rootView.getX() + this.borderWidth;
         float newY = rootView.getY() + this.borderWidth;
         float newWidth = rootParams.width - 2f * this.borderWidth;
         float newHeight = rootParams.height - 2f * this.borderWidth;
-        imageContainer.setX(newX);
-        imageContainer.setY(newY);
-        final android.view.ViewGroup.LayoutParams param = imageContainer.getLayoutParams();
+        imageView.setX(newX);
+        imageView.setY(newY);
+        final android.view.ViewGroup.LayoutParams param = imageView.getLayoutParams();
         param.width = (int) newWidth;
         param.height = (int) newHeight;
-        imageContainer.setLayoutParams(param);
+        imageView.setLayoutParams(param);
         this.imageView.setRotation(rootView.getRotation());
     }
 
     public final boolean resizeByDrag(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // Frame centre in parent coordinates, built from the measured size, so it reflects the
-        // last layout pass.
-        final PointF center = new PointF(this.rootView.getX() + this.rootView.getMeasuredWidth() / 2,
-                this.rootView.getY() + this.rootView.getMeasuredHeight() / 2);
         PointF point = new PointF(event.getX(), event.getY());
-        HitTestUtil.angleDelta(point, this.lastTouch, center);
 
         // Width and height grow by the raw finger offset while x and y stay put, so the frame
         // extends to the right and downward.
@@ -299,11 +260,10 @@ public final class RoleEditOverlay {
         float newHeight = this.rootView.getMeasuredHeight() + (point.y - this.lastTouch.y);
         // Sizes at or below twice minSize are rejected.
         if (newWidth > this.minSize * 2.0f && newHeight > this.minSize * 2.0f) {
-            final View control = this.rootView;
-            final android.view.ViewGroup.LayoutParams param = control.getLayoutParams();
+            final android.view.ViewGroup.LayoutParams param = rootView.getLayoutParams();
             param.width = (int) newWidth;
             param.height = (int) newHeight;
-            control.setLayoutParams(param);
+            rootView.setLayoutParams(param);
             this.alignImageToRoot();
             // lastTouch advances only when the resize is applied. After a rejected step, the next
             // offset is taken from the last accepted point.
@@ -322,7 +282,7 @@ public final class RoleEditOverlay {
                 this.rootView.getY() + this.rootView.getMeasuredHeight() / 2);
         PointF point = new PointF(event.getX(), event.getY());
         float angle = HitTestUtil.angleDelta(this.lastTouch, point, center);
-        Log.d("rotaion", Intrinsics.stringPlus("rotaion=", Float.valueOf(angle)));
+        Log.d("rotaion", "rotaion=" + angle);
         this.rootView.setRotation(this.rootView.getRotation() + angle);
         this.alignImageToRoot();
         // Angles are incremental, so the reference point must move with each event.
@@ -341,7 +301,6 @@ public final class RoleEditOverlay {
      */
     public final void alignRootToImage() {
         final android.view.ViewGroup.LayoutParams param = imageView.getLayoutParams();
-        final View rootView = this.rootView;
         float newX = imageView.getX() - this.borderWidth;
         float newY = imageView.getY() - this.borderWidth;
         float newWidth = param.width + 2f * this.borderWidth;

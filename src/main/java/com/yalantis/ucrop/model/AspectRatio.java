@@ -61,7 +61,7 @@ public class AspectRatio implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Title may be null; writeString accepts null, and readString gives it back as null.
         parcel.writeString(title);
         parcel.writeFloat(aspectRatioX);

@@ -19,8 +19,8 @@ final class VersionName extends Lambda<String> implements Function0<String> {
   public final String invoke() {
     try {
       BaseApplication.Companion companion = BaseApplication.Companion;
-      Context appContext = companion.getApp2();
-      PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(companion.getApp2().getPackageName(), 0);
+      Context appContext = companion.getApp();
+      PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(companion.getApp().getPackageName(), 0);
       return packageInfo.versionName;
     } catch (Throwable throwable) {
       // Failures such as a missing package are rethrown unchanged rather than wrapped.

@@ -163,7 +163,7 @@ class Web1Fragment : BaseFragment() {
      * 检查网络是否可用
      */
     fun isNetworkAvailable(): Boolean {
-        val connectivityManager = BaseApplication.Companion.getApp2()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = BaseApplication.Companion.getApp()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // Returns false when there is no active network, so a missing connection counts as
         // unavailable.

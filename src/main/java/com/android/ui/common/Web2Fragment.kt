@@ -185,7 +185,7 @@ class Web2Fragment : BaseFragment() {
     fun isNetworkAvailable(): Boolean {
         // The cast throws if the application instance is null, since a null result cannot be cast
         // to ConnectivityManager.
-        val connectivityManager = BaseApplication.Companion.getApp2()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = BaseApplication.Companion.getApp()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
         // A missing active network counts as unavailable.
         return activeNetwork?.isAvailable ?: false

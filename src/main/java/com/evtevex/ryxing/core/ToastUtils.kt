@@ -26,7 +26,7 @@ object ToastUtils {
      * The default context is worked out on each call: the current activity if there is one,
      * otherwise the application.
      */
-    fun toast(strContent: String? = "", duration: Int = Toast.LENGTH_SHORT, context: Context? = BaseActivity.companion.activity?: BaseApplication.Companion.getApp2()) {
+    fun toast(strContent: String? = "", duration: Int = Toast.LENGTH_SHORT, context: Context? = BaseActivity.companion.activity?: BaseApplication.Companion.getApp()) {
 
         // A null message shows nothing, but an empty string still shows an empty toast.
         if (strContent == null) {

@@ -12,6 +12,6 @@ public final class AppChannel {
      * Whether the about page hides the company line (bool resource hide_company).
      */
     public static boolean isHideCompany() {
-        return BaseApplication.Companion.getApp2().getResources().getBoolean(R.bool.hide_company);
+        return BaseApplication.Companion.getApp().getResources().getBoolean(R.bool.hide_company);
     }
 }

@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
      * Static, so every activity writes the same slot, and the last one created wins. WeakDelegate
      * holds it weakly, so it does not keep a destroyed activity alive.
      */
-    private static final WeakDelegate fragmentHolder = new WeakDelegate<BaseActivity>();
+    private static final WeakDelegate contextHolder = new WeakDelegate<BaseActivity>();
     private final PageRouter fragmentNavigator = PageRouter.INSTANCE;
     /**
      * Back stack size recorded at the last change. The listener compares against it to tell a pop
@@ -78,11 +78,9 @@ public class BaseActivity extends AppCompatActivity {
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public final void onBackStackChanged() {
-                FragmentManager supportFragmentManager = BaseActivity.this.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 // A count below the stored value means an entry was popped. The top fragment and
                 // its visible child, when present, are both told their views are gone.
-                if (supportFragmentManager.getBackStackEntryCount() < getBackStackCount(BaseActivity.this)) {
+                if (getSupportFragmentManager().getBackStackEntryCount() < getBackStackCount(BaseActivity.this)) {
                     PageRouter pageRouter = PageRouter.INSTANCE;
                     BaseFragment topFragment = pageRouter.getTopFragment();
                     if (topFragment != null) {
@@ -93,12 +91,9 @@ public class BaseActivity extends AppCompatActivity {
                         findVisibleChildFragment.onViewDestroyed();
                     }
                 }
-                BaseActivity baseActivity = BaseActivity.this;
-                FragmentManager supportFragmentManager2 = baseActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                 // Stored after every change, increases included, so the next comparison is made
                 // against the current depth.
-                setBackStackCount(baseActivity, supportFragmentManager2.getBackStackEntryCount());
+                setBackStackCount(BaseActivity.this, getSupportFragmentManager().getBackStackEntryCount());
             }
         });
     }
@@ -143,36 +138,27 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.checkNotNullParameter(bundle, "outState");
-        super.onSaveInstanceState(bundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
         DebugLog.INSTANCE.log("onSaveInstanceState");
-        FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // Marks state as not saved right after saving, so fragment transactions issued later are
         // not rejected as happening after the state was saved.
-        fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+        FragmentManagerHelper.INSTANCE.noteStateNotSaved(getSupportFragmentManager());
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
         super.onSaveInstanceState(bundle, persistableBundle);
-        FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+        FragmentManagerHelper.INSTANCE.noteStateNotSaved(getSupportFragmentManager());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         DebugLog.INSTANCE.log("onStop");
-        FragmentManagerHelper fragmentManagerHelper = FragmentManagerHelper.INSTANCE;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // Does the same on stop, since state may already count as saved at that point.
-        fragmentManagerHelper.noteStateNotSaved(supportFragmentManager);
+        FragmentManagerHelper.INSTANCE.noteStateNotSaved(getSupportFragmentManager());
     }
 
     protected final boolean isImmersionEnabled() {
@@ -234,11 +220,11 @@ public class BaseActivity extends AppCompatActivity {
          * Can return null once the activity has been collected, because the slot is weak.
          */
         public final BaseActivity getContext() {
-            return (BaseActivity) BaseActivity.getFragmentHolder().getValue(BaseActivity.companion, properties[1]);
+            return (BaseActivity) BaseActivity.getContextHolder().getValue(BaseActivity.companion, properties[1]);
         }
 
         public final void setContext(BaseActivity baseActivity) {
-            BaseActivity.getFragmentHolder().setValue(BaseActivity.companion, properties[1], baseActivity);
+            BaseActivity.getContextHolder().setValue(BaseActivity.companion, properties[1], baseActivity);
         }
     }
 
@@ -248,8 +234,8 @@ public class BaseActivity extends AppCompatActivity {
         return activityHolder;
     }
 
-    public static final WeakDelegate getFragmentHolder() {
-        return fragmentHolder;
+    public static final WeakDelegate getContextHolder() {
+        return contextHolder;
     }
 
     /**

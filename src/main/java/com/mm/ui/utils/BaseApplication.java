@@ -29,7 +29,7 @@ public class BaseApplication extends Application {
 
     public final static Companion Companion = new Companion();
     private final static String ARouterPackage = "com.alibaba.android.arouter";
-    private final static ActivityDelegate instances = new ActivityDelegate();
+    private final static ActivityDelegate appHolder = new ActivityDelegate();
 
     public static void initialize(BaseApplication app) {
         app.initRouting();
@@ -45,7 +45,7 @@ public class BaseApplication extends Application {
 
     private void initRouting() {
         setupCrashHandling();
-        ARouter.init(BaseApplication.Companion.getApp2());
+        ARouter.init(BaseApplication.Companion.getApp());
     }
 
     /**
@@ -100,7 +100,7 @@ public class BaseApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Stored here so that getApp2() is already valid when initialization runs after onCreate.
+        // Stored here so that getApp() is already valid when initialization runs after onCreate.
         BaseApplication.Companion.setApp(this);
     }
 
@@ -121,16 +121,16 @@ public class BaseApplication extends Application {
          * Kotlin-style delegated property. The value lives in the shared ActivityDelegate, keyed
          * by the "app" property reference.
          */
-        public final void setApp(Application Application) {
-            BaseApplication.getInstances().setValue(BaseApplication.Companion, $$delegates[0], Application);
+        public final void setApp(Application app) {
+            BaseApplication.getAppHolder().setValue(BaseApplication.Companion, $$delegates[0], app);
         }
 
         public final String getPackage() {
             return BaseApplication.getARouterPackage();
         }
 
-        public static Application getApp2() {
-            return (Application) BaseApplication.getInstances().getValue(BaseApplication.Companion, $$delegates[0]);
+        public static Application getApp() {
+            return (Application) BaseApplication.getAppHolder().getValue(BaseApplication.Companion, $$delegates[0]);
         }
 
         static {
@@ -144,7 +144,7 @@ public class BaseApplication extends Application {
         return BaseApplication.ARouterPackage;
     }
 
-    public static final ActivityDelegate getInstances() {
-        return BaseApplication.instances;
+    public static final ActivityDelegate getAppHolder() {
+        return BaseApplication.appHolder;
     }
 }

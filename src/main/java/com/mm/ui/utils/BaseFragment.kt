@@ -141,8 +141,8 @@ abstract class BaseFragment : Fragment() {
         return true
     }
 
-    open fun dispatchVisibility(visibleChanged: Boolean) {
-        if (visibleChanged) {
+    open fun dispatchVisibility(visible: Boolean) {
+        if (visible) {
             onVisible()
         } else {
             onHidden()
@@ -174,7 +174,7 @@ abstract class BaseFragment : Fragment() {
 
     protected open fun hideKeyboard() {
         val imm = ContextCompat.getSystemService<InputMethodManager?>(
-                BaseApplication.Companion.getApp2()!!,
+                BaseApplication.Companion.getApp()!!,
                 InputMethodManager::class.java
         )
         if (imm != null) {

@@ -1,7 +1,6 @@
 package com.mm.ui.utils;
 
 import android.content.res.Resources;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -26,9 +25,7 @@ public final class DensityUtil {
          * 2.0 gives 16px.
          */
         public final float dpToPx(float dp) {
-            Resources system = Resources.getSystem();
-            Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
-            return dp * system.getDisplayMetrics().density;
+            return dp * Resources.getSystem().getDisplayMetrics().density;
         }
     }
 }

@@ -65,7 +65,6 @@ public class LooperThread extends Thread {
     public void run() {
         try {
             onBeforeRun();
-            android.os.Process.myTid();
             Looper.prepare();
             // Publishes the looper under the thread's own monitor for any thread that waits on it.
             synchronized (this) {

@@ -30,7 +30,7 @@ object NotchUtils {
 
 
     private val hasMiuiNotch: Boolean
-        private get() = getSystemPropertyInt("ro.miui.notch", BaseApplication.Companion.getApp2().applicationContext) == 1
+        private get() = getSystemPropertyInt("ro.miui.notch", BaseApplication.Companion.getApp().applicationContext) == 1
 
     private fun getSystemPropertyInt(key: String, context: Context?): Int {
         var result = 0
@@ -65,7 +65,7 @@ object NotchUtils {
 
     fun hasFtFeatureNotch(): Boolean {
         try {
-            val classLoader = BaseApplication.Companion.getApp2().classLoader
+            val classLoader = BaseApplication.Companion.getApp().classLoader
             val cFeature = classLoader.loadClass("android.util.FtFeature")
 
             val paramTypes = arrayOfNulls<Class<*>>(1)
@@ -85,24 +85,24 @@ object NotchUtils {
     private val notchHeightFromResources: Int
         private get() {
             var result = 0
-            val resourceId: Int = BaseApplication.Companion.getApp2().resources.getIdentifier(
+            val resourceId: Int = BaseApplication.Companion.getApp().resources.getIdentifier(
                 "notch_height",
                 "dimen",
                 "android"
             )
             if (resourceId > 0) {
                 result =
-                    BaseApplication.Companion.getApp2().resources.getDimensionPixelSize(resourceId)
+                    BaseApplication.Companion.getApp().resources.getDimensionPixelSize(resourceId)
             } else {
                 val statusBarHeightResourceId: Int =
-                    BaseApplication.Companion.getApp2().resources.getIdentifier(
+                    BaseApplication.Companion.getApp().resources.getIdentifier(
                         "status_bar_height",
                         "dimen",
                         "android"
                     )
                 if (statusBarHeightResourceId > 0) {
                     result =
-                        BaseApplication.Companion.getApp2().resources.getDimensionPixelSize(
+                        BaseApplication.Companion.getApp().resources.getDimensionPixelSize(
                             statusBarHeightResourceId
                         )
                 }
@@ -112,7 +112,7 @@ object NotchUtils {
 
     private fun hasHuaweiNotch(): Boolean {
         try {
-            val classLoader = BaseApplication.Companion.getApp2().classLoader
+            val classLoader = BaseApplication.Companion.getApp().classLoader
 
             // 加载华为刘海屏工具类
             val cNotchHeight = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
@@ -132,7 +132,7 @@ object NotchUtils {
         private get() {
             val result = 0
             try {
-                val classLoader = BaseApplication.Companion.getApp2().classLoader
+                val classLoader = BaseApplication.Companion.getApp().classLoader
                 val cNotchHeight = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
                 val getNotchSize = cNotchHeight.getMethod("getNotchSize")
                 val ret = getNotchSize.invoke(cNotchHeight) as IntArray
@@ -148,7 +148,7 @@ object NotchUtils {
         }
 
     private val hasOppoNotch: Boolean
-        private get() = BaseApplication.Companion.getApp2()?.packageManager?.hasSystemFeature("com.oppo.feature.screen.heteromorphism") ?: false
+        private get() = BaseApplication.Companion.getApp()?.packageManager?.hasSystemFeature("com.oppo.feature.screen.heteromorphism") ?: false
 
     private val oppoNotchHeight: Int
         private get() = 80

@@ -147,17 +147,17 @@ object PageRouter {
         if(null != context) {
             var name: String? = path
             var popFlags = flags
-            var findPath = true
+            var pathMissing = true
             // The whole stack is scanned, so if several entries share the path the pop goes to the
             // topmost one, per FragmentManager semantics.
             for(entryIndex in 0 until context.supportFragmentManager.backStackEntryCount){
                 val entry = context.supportFragmentManager.getBackStackEntryAt(entryIndex)
                 if(entry.name == path){
-                    findPath = false
+                    pathMissing = false
                 }
             }
             // 回退栈中没有该页面时，回到栈底页面
-            if(findPath && context.supportFragmentManager.backStackEntryCount > 0){
+            if(pathMissing && context.supportFragmentManager.backStackEntryCount > 0){
                 name = context.supportFragmentManager.getBackStackEntryAt(0).name
                 popFlags = FragmentManager.POP_BACK_STACK_INCLUSIVE
             }
@@ -177,11 +177,11 @@ object PageRouter {
         if(null != context) {
             val fragmentManager = context.supportFragmentManager
             val fragments = fragmentManager.fragments
-            for (fragment in fragments.indices.reversed()) {
+            for (index in fragments.indices.reversed()) {
                 // The type check includes null, so this returns the last fragment in the list that
                 // is a BaseFragment, without regard to visibility.
-                if (fragments[fragment] is BaseFragment?) {
-                    return fragments[fragment] as BaseFragment?
+                if (fragments[index] is BaseFragment?) {
+                    return fragments[index] as BaseFragment?
                 }
             }
         }
@@ -230,9 +230,9 @@ object PageRouter {
         // under "url", so a nested URL keeps its own '&' and '=' characters.
         if(uri.contains("jumpyket6=2")){//需要做单独处理
             val index = query.indexOf("=") + 1
-            var value1 = query.substring(index)
-            value1 = URLDecoder.decode(value1)
-            paramsMap["url"] = value1
+            var url = query.substring(index)
+            url = URLDecoder.decode(url)
+            paramsMap["url"] = url
         }else{
             val params:List<String> = query.split("&")
             for(param in params){
@@ -266,7 +266,7 @@ object PageRouter {
             val postcard = ARouter.getInstance().build(path)
             // Each with* call sets the extra on the same postcard; the mapped list itself is never
             // used.
-            val list = params.map { when (it.value) {
+            params.map { when (it.value) {
                 is String -> postcard.withString(it.key, it.value as String)
                 is List<*> -> postcard.withStringArrayList(it.key, ArrayList(it.value as List<String>))
                 is Int -> postcard.withInt(it.key, it.value as Int)
@@ -312,11 +312,11 @@ object PageRouter {
         if(null != parentFragment){
             val fragmentManager = parentFragment.childFragmentManager
             val fragments = fragmentManager.fragments
-            for (fragment in fragments.indices.reversed()) {
+            for (index in fragments.indices.reversed()) {
                 // Only visible BaseFragment children are returned, searching from the most
                 // recently added.
-                if (fragments[fragment] is BaseFragment?) {
-                    val visibleFragment = fragments[fragment] as BaseFragment
+                if (fragments[index] is BaseFragment?) {
+                    val visibleFragment = fragments[index] as BaseFragment
                     if(visibleFragment.isVisible){
                         return visibleFragment
                     }

@@ -37,64 +37,64 @@ public class ServiceLocator {
      * version starts from empty values.
      */
     public void open(String app, int ver) {
-        String zsp = app + "_" + ver;
+        String fileName = app + "_" + ver;
         try {
             // Any failure leaves store null, so all later calls fall back to defaults instead of
             // throwing.
-            store = new FileStore(this.context, zsp);
+            store = new FileStore(this.context, fileName);
         } catch(Throwable e) {
             e.printStackTrace();
         }
     }
 
-    public void putInt(String string, Integer value) {
+    public void putInt(String key, Integer value) {
         if(store != null) {
-            store.putInt(string, value);
+            store.putInt(key, value);
         }
     }
 
-    public void putLong(String string, Long value) {
+    public void putLong(String key, Long value) {
         if(store != null) {
-            store.putLong(string, value);
+            store.putLong(key, value);
         }
     }
 
-    public void putString(String string, String value) {
+    public void putString(String key, String value) {
         if(store != null) {
-            store.putString(string, value);
+            store.putString(key, value);
         }
     }
 
-    public void putBoolean(String string, Boolean value) {
+    public void putBoolean(String key, Boolean value) {
         if(store != null) {
-            store.putBoolean(string, value);
+            store.putBoolean(key, value);
         }
     }
 
-    public int getInt(String string, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         if(store != null) {
-            return store.getInt(string, defaultValue);
-        }
-        return defaultValue;
-    }
-
-    public long getLong(String string, long defaultValue) {
-        if(store != null) {
-            return store.getLong(string, defaultValue);
+            return store.getInt(key, defaultValue);
         }
         return defaultValue;
     }
 
-    public String getString(String string, String defaultValue) {
+    public long getLong(String key, long defaultValue) {
         if(store != null) {
-            return store.getString(string, defaultValue);
+            return store.getLong(key, defaultValue);
         }
         return defaultValue;
     }
 
-    public boolean getBoolean(String string, boolean defaultValue) {
+    public String getString(String key, String defaultValue) {
         if(store != null) {
-            return store.getBoolean(string, defaultValue);
+            return store.getString(key, defaultValue);
+        }
+        return defaultValue;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        if(store != null) {
+            return store.getBoolean(key, defaultValue);
         }
         return defaultValue;
     }
@@ -102,9 +102,9 @@ public class ServiceLocator {
     /**
      * Same as getString with "" as the default, so it never returns null unless null was stored.
      */
-    public String getStringOrEmpty(String string) {
+    public String getStringOrEmpty(String key) {
         if(store != null) {
-            return store.getString(string, "");
+            return store.getString(key, "");
         }
         return "";
     }
@@ -118,11 +118,11 @@ public class ServiceLocator {
         private HashMap<String, Object> map;
         private MapSerializer serializer;
 
-        public FileStore(Context context, String zsp) {
+        public FileStore(Context context, String fileName) {
             // The directory is the literal name "zsp", not the parameter. The parameter only names
             // the file inside it.
             File path = new File(context.getFilesDir(), "zsp");
-            file = new File(path, zsp);
+            file = new File(path, fileName);
             if(!file.getParentFile().exists())
                 file.getParentFile().mkdirs();
             map = new HashMap<>();
@@ -140,16 +140,16 @@ public class ServiceLocator {
                     try {
                         FileInputStream in = new FileInputStream(file);
                         InputStreamReader reader = new InputStreamReader(in, "utf-8");
-                        BufferedReader reader2 = new BufferedReader(reader);
+                        BufferedReader bufferedReader = new BufferedReader(reader);
                         String line;
                         StringBuilder s = new StringBuilder();
                         // Lines are joined with "\n" and no trailing newline, restoring the text
                         // the writer produced.
-                        while((line = reader2.readLine()) != null) {
+                        while((line = bufferedReader.readLine()) != null) {
                             if(s.length() > 0) s.append("\n");
                             s.append(line);
                         }
-                        reader2.close();
+                        bufferedReader.close();
                         // The map field is replaced here while its old instance is the lock held.
                         // This is only done from the constructor, before any other thread can see
                         // it.
@@ -161,9 +161,9 @@ public class ServiceLocator {
             }
         }
 
-        private Object getObject(String string) {
+        private Object getObject(String key) {
             synchronized(map) {
-                return map.get(string);
+                return map.get(key);
             }
         }
 
@@ -173,9 +173,9 @@ public class ServiceLocator {
          * The whole map is serialized under the lock on every put. The file therefore always gets
          * a complete snapshot, and later messages overwrite earlier ones in queue order.
          */
-        private void putObject(String string, Object value) {
+        private void putObject(String key, Object value) {
             synchronized(map) {
-                map.put(string, value);
+                map.put(key, value);
                 if(writeHandler != null) {
                     Message message = new Message();
                     Bundle bundle = new Bundle();
@@ -192,12 +192,12 @@ public class ServiceLocator {
             }
         }
 
-        public void putInt(String string, int value) {
-            putObject(string, value);
+        public void putInt(String key, int value) {
+            putObject(key, value);
         }
 
-        public int getInt(String string, int defaultValue) {
-            Object o = getObject(string);
+        public int getInt(String key, int defaultValue) {
+            Object o = getObject(key);
             if(o != null) {
                 // Stored values are read as Number, so a value parsed back as another numeric type
                 // still converts. A non-numeric value under this key throws ClassCastException.
@@ -206,28 +206,28 @@ public class ServiceLocator {
             return defaultValue;
         }
 
-        public void putLong(String string, long value) {
-            putObject(string, value);
+        public void putLong(String key, long value) {
+            putObject(key, value);
         }
 
-        public long getLong(String string, long defaultValue) {
-            Object o = getObject(string);
+        public long getLong(String key, long defaultValue) {
+            Object o = getObject(key);
             if(o != null) {
                 return ((Number) o).longValue();
             }
             return defaultValue;
         }
 
-        public void putByte(String string, byte value) {
-            putObject(string, value);
+        public void putByte(String key, byte value) {
+            putObject(key, value);
         }
 
-        public void putString(String string, String value) {
-            putObject(string, value);
+        public void putString(String key, String value) {
+            putObject(key, value);
         }
 
-        public String getString(String string, String defaultValue) {
-            Object o = getObject(string);
+        public String getString(String key, String defaultValue) {
+            Object o = getObject(key);
             if(o != null) {
                 return (String) o;
             }
@@ -238,12 +238,12 @@ public class ServiceLocator {
          * Booleans are stored as byte 1 or 0. getBoolean treats only 1 as true, so a stored 2
          * reads as false.
          */
-        public void putBoolean(String string, boolean value) {
-            putByte(string, (byte) (value ? 1 : 0));
+        public void putBoolean(String key, boolean value) {
+            putByte(key, (byte) (value ? 1 : 0));
         }
 
-        public boolean getBoolean(String string, boolean defaultValue) {
-            Object o = getObject(string);
+        public boolean getBoolean(String key, boolean defaultValue) {
+            Object o = getObject(key);
             if(o != null) {
                 byte b = ((Number) o).byteValue();
                 return b == 1;

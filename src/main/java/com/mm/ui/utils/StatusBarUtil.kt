@@ -157,16 +157,16 @@ object StatusBarUtil {
         var result = false
         if (isMiui) {
             val clazz = activity.window.javaClass
-            var p = 0
+            var darkModeFlag = 0
             try {
                 val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
                 val field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
-                p = field.getInt(layoutParams)
-                val extraFlagField =
+                darkModeFlag = field.getInt(layoutParams)
+                val setExtraFlags =
                     clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
-                // setExtraFlags takes (value, mask): passing 0 with mask p clears the bit, and
-                // passing p sets it, leaving other extra flags unchanged.
-                extraFlagField.invoke(activity.window, if (darkMode) p else 0, p)
+                // setExtraFlags takes (value, mask): passing 0 with mask darkModeFlag clears the bit,
+                // and passing darkModeFlag sets it, leaving other extra flags unchanged.
+                setExtraFlags.invoke(activity.window, if (darkMode) darkModeFlag else 0, darkModeFlag)
                 result = true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -282,7 +282,6 @@ object StatusBarUtil {
         // Failures are swallowed, so a missing window or decor view simply does nothing.
         kotlin.runCatching {
             activity.window?.decorView?.let {
-                it.systemUiVisibility
                 it.systemUiVisibility=flags
             }
         }

@@ -14,7 +14,7 @@ final class StorageFactory extends Lambda<ServiceLocator> implements Function0<S
     public final ServiceLocator invoke() {
         // Opens the store under the shared table name with version 1. It is built through
         // storageLazy.
-        ServiceLocator store = new ServiceLocator(BaseApplication.Companion.getApp2());
+        ServiceLocator store = new ServiceLocator(BaseApplication.Companion.getApp());
         store.open(PrivacyPreferences.INSTANCE.getTableName(), 1);
         return store;
     }

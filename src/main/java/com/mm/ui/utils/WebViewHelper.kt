@@ -73,7 +73,6 @@ object WebViewHelper {
         resultCode: Int?,
         data: Intent?
     ): Boolean {
-        val intent: Intent? = data
         var handled = false
         if (requestCode != null && requestCode == fileChooserRequestCode) {
             handled = true
@@ -84,7 +83,7 @@ object WebViewHelper {
                     cb.onReceiveValue(
                         WebChromeClient.FileChooserParams.parseResult(
                             resultCode,
-                            intent
+                            data
                         ) ?: results
                     )
                 } else {

@@ -31,11 +31,11 @@ public final class RycAboutUsFgm extends BaseFragment {
   /**
    * The value comes from VersionName, which reads the package's versionName.
    */
-  private final Lazy versionName$delegate = LazyKt.lazy(VersionName.INSTANCE);
+  private final Lazy versionName = LazyKt.lazy(VersionName.INSTANCE);
 
 
   public final String getVersionName() {
-    return (String) versionName$delegate.getValue();
+    return (String) versionName.getValue();
   }
 
 

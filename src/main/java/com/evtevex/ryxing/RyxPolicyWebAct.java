@@ -33,12 +33,12 @@ public final class RyxPolicyWebAct extends AppCompatActivity {
   private final void setupWebView() {
     Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.idToolbar);
     if (toolbar != null) {
-      toolbar.setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
           RyxPolicyWebAct.this.finish();
         }
-      }));
+      });
     }
 
     WebView contentView = (WebView) this.findCachedView(ViewIds.idWebView);

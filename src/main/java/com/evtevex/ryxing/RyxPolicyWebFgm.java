@@ -34,13 +34,13 @@ public final class RyxPolicyWebFgm extends BaseFragment {
     // The toolbar may be absent from the layout, so it is checked before use.
     Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.idToolbar);
     if (toolbar != null) {
-      toolbar.setNavigationOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      toolbar.setNavigationOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
           PageRouter router = RyxPolicyWebFgm.this.getRouter();
           router.pop();
         }
-      }));
+      });
     }
 
     ((WebView) this.findCachedView(ViewIds.idWebView)).loadUrl(this.url);

@@ -66,8 +66,8 @@ class UserCenterFragment : BaseFragment() {
         }
         // Assigned after the click listener is registered, and the listener reads the text lazily,
         // so this order does not change what gets copied.
-        val c = requireView().findViewById<TextView>(Ids.qq_text)
-        c.text = "user@example.com"
+        val qqText = requireView().findViewById<TextView>(Ids.qq_text)
+        qqText.text = "user@example.com"
         // 清除缓存点击事件
         requireView().findViewById<ConstraintLayout>(Ids.cl_clear_cache).setOnClickListener {
             // 显示清除缓存确认对话框

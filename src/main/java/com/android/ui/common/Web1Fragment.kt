@@ -183,8 +183,8 @@ class Web1Fragment : BaseFragment() {
                 "clickBack",
                 null,
                 object : WVJBWebView.WVJBResponseCallback<Any> {
-                    override fun onResult(o: Any?) {
-                        if(o == "0"){
+                    override fun onResult(result: Any?) {
+                        if(result == "0"){
                             router.pop()
                         }
                     }

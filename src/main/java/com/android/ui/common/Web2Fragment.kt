@@ -131,11 +131,11 @@ class Web2Fragment : BaseFragment() {
         if (currentUrl.startsWith("https://h5.app.example")) {
             webview.callHandler("clickBack", null,
                 object : WVJBWebView.WVJBResponseCallback<Any?> {
-                    override fun onResult(o: Any?) {
+                    override fun onResult(result: Any?) {
                         // The page answers "0" when it has nothing left to go back to, and only
                         // then is this fragment popped; any other answer leaves the page to handle
                         // back itself.
-                        if (o == "0") {
+                        if (result == "0") {
                             router.pop()
                         }
                     }

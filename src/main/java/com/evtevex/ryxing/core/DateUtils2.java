@@ -20,12 +20,10 @@ public final class DateUtils2 {
     // One SimpleDateFormat per thread
     @SuppressLint({"SimpleDateFormat"})
     private final SimpleDateFormat getFormat() {
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache;
-        SimpleDateFormat simpleDateFormat = threadLocal.get();
+        SimpleDateFormat simpleDateFormat = formatCache.get();
         if (simpleDateFormat == null) {
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat();
-            threadLocal.set(simpleDateFormat2);
-            simpleDateFormat = simpleDateFormat2;
+            simpleDateFormat = new SimpleDateFormat();
+            formatCache.set(simpleDateFormat);
         }
         return simpleDateFormat;
     }
@@ -40,9 +38,7 @@ public final class DateUtils2 {
         // IllegalArgumentException.
         getFormat().applyPattern(timeType);
         Date date = new Date(System.currentTimeMillis());
-        String format = getFormat().format(date);
-        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(date)");
-        return format;
+        return getFormat().format(date);
     }
 
     public final String today() {
@@ -50,8 +46,6 @@ public final class DateUtils2 {
         // thread's formatter.
         getFormat().applyPattern("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
-        String format = getFormat().format(date);
-        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(date)");
-        return format;
+        return getFormat().format(date);
     }
 }

@@ -20,8 +20,7 @@ public class StepRecord {
             JSONObject jsonObject = new JSONObject(data);
             long date = jsonObject.has("date") ? jsonObject.getLong("date") : 0;
             int step = jsonObject.has("step") ? jsonObject.getInt("step") : 0;
-            StepRecord requestData = new StepRecord(date, step);
-            return requestData;
+            return new StepRecord(date, step);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return new StepRecord(0, 0);

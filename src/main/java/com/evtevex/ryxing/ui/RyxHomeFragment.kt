@@ -52,7 +52,7 @@ class RyxHomeFragment : BaseFragment() {
     private var timeText: TextView? = null
     private var weekDayText: TextView? = null
     private var percentText: TextView? = null
-    private var rootView2: View? = null
+    private var rootView: View? = null
 
     private var guideNum = 800
     var guidePopup: PopupWindow? = null
@@ -110,22 +110,22 @@ class RyxHomeFragment : BaseFragment() {
         dayText = view?.findViewById(R.id.tv_day)
         initStepCounter()
         // 2.初始化视图
-        mode0View = rootView2?.findViewById(R.id.fwc)
+        mode0View = rootView?.findViewById(R.id.fwc)
         mode0View?.setBackgroundResource(R.drawable.task_item_bg_click)
         selectedView = mode0View
 
-        mode1View = rootView2?.findViewById(R.id.ywqz)
-        mode2View = rootView2?.findViewById(R.id.mp)
-        mode3View = rootView2?.findViewById(R.id.yj)
-        mode4View = rootView2?.findViewById(R.id.jsc)
-        mode5View = rootView2?.findViewById(R.id.qt)
-        startButton = rootView2?.findViewById(R.id.start)
-        endButton = rootView2?.findViewById(R.id.end)
+        mode1View = rootView?.findViewById(R.id.ywqz)
+        mode2View = rootView?.findViewById(R.id.mp)
+        mode3View = rootView?.findViewById(R.id.yj)
+        mode4View = rootView?.findViewById(R.id.jsc)
+        mode5View = rootView?.findViewById(R.id.qt)
+        startButton = rootView?.findViewById(R.id.start)
+        endButton = rootView?.findViewById(R.id.end)
 
-        countdownText = rootView2?.findViewById(R.id.cd_time)
-        timeText = rootView2?.findViewById(R.id.time)
-        weekDayText = rootView2?.findViewById(R.id.day)
-        percentText = rootView2?.findViewById(R.id.percent)
+        countdownText = rootView?.findViewById(R.id.cd_time)
+        timeText = rootView?.findViewById(R.id.time)
+        weekDayText = rootView?.findViewById(R.id.day)
+        percentText = rootView?.findViewById(R.id.percent)
         // 获取
         val lastTime = PrivacyPreferences.getStorage().getLong("sport_last_time", 0L)
         Log.e("-------->", "---------->lastTime=$lastTime")
@@ -142,7 +142,6 @@ class RyxHomeFragment : BaseFragment() {
             PrivacyPreferences.getStorage().putLong("sport_sum_time", 0L)
         } else {
             sportDay = PrivacyPreferences.getStorage().getInt("sport_nmu_week", 0)
-            var numTime = PrivacyPreferences.getStorage().getLong("sport_sum_time", 0L)
         }
         weekDayText?.text = "$sportDay"
         // 开始
@@ -273,17 +272,17 @@ class RyxHomeFragment : BaseFragment() {
             // seconds: 2520 seconds against a 420 minute goal gives 2520*100/25200 = 10.
             percentText?.text = "${(sum * 100 / (guideNum * 60)).toInt()}"
         }
-        rootView2?.findViewById<ImageView>(R.id.top_image)?.setOnClickListener {
+        rootView?.findViewById<ImageView>(R.id.top_image)?.setOnClickListener {
             router.push("/hw/nlg", mapOf("nlg_id" to 0))
         }
 
-        rootView2?.findViewById<ImageView>(R.id.nlg_1)?.setOnClickListener {
+        rootView?.findViewById<ImageView>(R.id.nlg_1)?.setOnClickListener {
             router.push("/hw/nlg", mapOf("nlg_id" to 1))
         }
-        rootView2?.findViewById<ImageView>(R.id.nlg_2)?.setOnClickListener {
+        rootView?.findViewById<ImageView>(R.id.nlg_2)?.setOnClickListener {
             router.push("/hw/nlg", mapOf("nlg_id" to 2))
         }
-        rootView2?.findViewById<LinearLayout>(R.id.setting)?.setOnClickListener {
+        rootView?.findViewById<LinearLayout>(R.id.setting)?.setOnClickListener {
             Log.e("-------->", "---------->setting")
             showSetTimePopup()
         }
@@ -484,7 +483,7 @@ class RyxHomeFragment : BaseFragment() {
 
     private fun hasActivityPermission(): Boolean {
         // Below API 29 activity recognition needs no runtime grant, so it is treated as held.
-        return if (Build.VERSION.SDK_INT < 29) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             true
         } else {
             ContextCompat.checkSelfPermission(
@@ -532,8 +531,8 @@ class RyxHomeFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        rootView2 = inflater.inflate(R.layout.ryx_home_fragment, container, false)
-        return rootView2
+        rootView = inflater.inflate(R.layout.ryx_home_fragment, container, false)
+        return rootView
     }
 
     override fun onResume() {
@@ -611,7 +610,7 @@ class RyxHomeFragment : BaseFragment() {
 
                         logDebug("获取到当天上次保存的时间数据" + itemObj + "===当前步数" + step)
                         itemObj.put("sum_step", step)
-                        updateSavedCount(array!!)
+                        updateSavedCount(array)
                         PrivacyPreferences.getStorage().putString("runnning_sum_step", array.toString())
                         break
                     } else {

@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Lambda;
  */
 @Route(path = "/hw/nlg")
 public final class RyxNlgFragment extends BaseFragment {
-    private View rootView3;
-    private HashMap viewCache5;
+    private View rootView;
+    private HashMap viewCache;
     private final Lazy nlgId;
 
     /**
@@ -43,8 +43,8 @@ public final class RyxNlgFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflated without attaching, because the fragment manager adds the returned view to the
         // container itself.
-        this.rootView3 = inflater.inflate(R.layout.ryx_nlg_fragment, container, false);
-        return this.rootView3;
+        this.rootView = inflater.inflate(R.layout.ryx_nlg_fragment, container, false);
+        return this.rootView;
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class RyxNlgFragment extends BaseFragment {
     }
 
     /**
-     * Relies on rootView3 from onCreateView. If that is null, neither the close handler nor the
+     * Relies on rootView from onCreateView. If that is null, neither the close handler nor the
      * text is set.
      */
     @Override
     public void initData() {
         super.initData();
-        View root = this.rootView3;
+        View root = this.rootView;
         if (root != null) {
             ImageView closeView = (ImageView)root.findViewById(R.id.close);
             if (closeView != null) {
@@ -69,13 +69,13 @@ public final class RyxNlgFragment extends BaseFragment {
                     public final void onClick(View it) {
                         // Closing pops this page through the router rather than finishing the
                         // activity.
-                        RyxNlgFragment.getPresenter(RyxNlgFragment.this).pop();
+                        RyxNlgFragment.getNavigator(RyxNlgFragment.this).pop();
                     }
                 });
             }
         }
 
-        View contentRoot = this.rootView3;
+        View contentRoot = this.rootView;
         if (contentRoot != null) {
             TextView contentView = (TextView)contentRoot.findViewById(R.id.content);
             if (contentView != null) {
@@ -101,8 +101,8 @@ public final class RyxNlgFragment extends BaseFragment {
 
     @Override
     public void clearCache() {
-        if (this.viewCache5 != null) {
-            this.viewCache5.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -110,7 +110,7 @@ public final class RyxNlgFragment extends BaseFragment {
     /**
      * Static accessor used by the click listener to reach the fragment's router.
      */
-    public static final PageRouter getPresenter(RyxNlgFragment fragment) {
+    public static final PageRouter getNavigator(RyxNlgFragment fragment) {
         return fragment.getRouter();
     }
 

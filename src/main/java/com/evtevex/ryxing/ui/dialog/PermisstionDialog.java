@@ -37,7 +37,7 @@ public final class PermisstionDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is DialogFragment.STYLE_NORMAL; the look comes from the UnDialogCommon theme.
-        this.setStyle(0, R.style.UnDialogCommon);
+        this.setStyle(STYLE_NORMAL, R.style.UnDialogCommon);
     }
 
     @Override
@@ -63,9 +63,8 @@ public final class PermisstionDialog extends DialogFragment {
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.width = width;
-                // -2 is WRAP_CONTENT, so the height follows the inflated layout.
-                attributes.height = -2;
-                Unit unit = Unit.INSTANCE;
+                // WRAP_CONTENT, so the height follows the inflated layout.
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(attributes);
             }
 
@@ -93,31 +92,31 @@ public final class PermisstionDialog extends DialogFragment {
             throw null;
         }
 
-        binding.cancelBtn.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        binding.cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // State-loss dismissal avoids an exception if clicked after the host saved its
                 // state.
                 PermisstionDialog.this.dismissAllowingStateLoss();
             }
-        }));
+        });
         binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
 
-        binding.angBtn.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        binding.angBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // A null callback makes this button do nothing, and the dialog stays open.
                 Function0<Unit> callback = PermisstionDialog.this.getCallback();
                 if (callback != null) {
-                    Unit result = callback.invoke();
+                    callback.invoke();
                 }
 
             }
-        }));
+        });
     }
 
     @Override

@@ -44,8 +44,8 @@ public final class LoadingDialog {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Only MSG_PROGRESS messages advance the count; anything else is ignored.
-            final Integer valueOf = msg != null ? msg.what : null;
-            if (valueOf == null || valueOf != MSG_PROGRESS) return;
+            final Integer what = msg != null ? msg.what : null;
+            if (what == null || what != MSG_PROGRESS) return;
             LoadingDialog.this.progress += 1;
             ProgressBar progressBar = LoadingDialog.this.progressBar;
             if (progressBar != null) {
@@ -114,10 +114,8 @@ public final class LoadingDialog {
         loadingView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "progress_load"), null);
         View loadingView = this.loadingView;
         titleView = (AppCompatTextView) (loadingView != null ? loadingView.findViewById(ResourceUtils.getViewId(activity, "tvTitle")) : null);
-        View loadingView1 = this.loadingView;
-        percentView = (AppCompatTextView) (loadingView1 != null ? loadingView1.findViewById(ResourceUtils.getViewId(activity, "tvProNumb")) : null);
-        View loadingView2 = this.loadingView;
-        progressBar = (ProgressBar) (loadingView2 != null ? loadingView2.findViewById(ResourceUtils.getViewId(activity, "progressBar")) : null);
+        percentView = (AppCompatTextView) (loadingView != null ? loadingView.findViewById(ResourceUtils.getViewId(activity, "tvProNumb")) : null);
+        progressBar = (ProgressBar) (loadingView != null ? loadingView.findViewById(ResourceUtils.getViewId(activity, "progressBar")) : null);
         LoadingFacade.LoadingStyle style = LoadingDialog.config;
         if (style != null) {
             // The configured text goes to both the title and the percent label; the percent label
@@ -150,9 +148,9 @@ public final class LoadingDialog {
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in raw pixels.
                     titleView.setTextSize(0, style.getTextSize());
                 }
-                AppCompatTextView percentView2 = this.percentView;
-                if (percentView2 != null) {
-                    percentView2.setTextSize(0, style.getTextSize());
+                AppCompatTextView percentView = this.percentView;
+                if (percentView != null) {
+                    percentView.setTextSize(0, style.getTextSize());
                 }
             }
             if (style.getDrawableRes() != 0) {

@@ -2,7 +2,6 @@ package app.policy.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
@@ -39,10 +38,10 @@ public final class PolicyDialog extends Dialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
-                DebugLog.INSTANCE.log("dialog dismiss：" + PolicyDialog.getPolicyType(PolicyDialog.this));
+                DebugLog.INSTANCE.log("dialog dismiss：" + policyType);
                 // For the "none" theme, any dismiss counts as agreement, whether it comes from a
                 // click or another path.
-                if (PolicyDialog.getPolicyType(PolicyDialog.this) == PrivacyDialogManager.companion.getThemeNone()) {
+                if (policyType == PrivacyDialogManager.companion.getThemeNone()) {
                     PrivacyPreferences.INSTANCE.markAgreed();
                 }
                 // The callback is looked up at event time, not captured, so a callback set after
@@ -72,9 +71,8 @@ public final class PolicyDialog extends Dialog {
             }
         }
 
-        PrivacyAgreementView bodyLayout1 = PolicyDialog.this.bodyLayout;
-        if (bodyLayout1 != null) {
-            View agreeBtn = bodyLayout1.getAgreeBtn();
+        if (bodyLayout != null) {
+            View agreeBtn = bodyLayout.getAgreeBtn();
             if (agreeBtn != null) {
                 agreeBtn.setOnClickListener((new View.OnClickListener() {
                     @Override
@@ -82,10 +80,10 @@ public final class PolicyDialog extends Dialog {
                         // Dismissing first triggers onDismiss, so callback.onDismiss runs before
                         // callback.onAgree.
                         PolicyDialog.this.dismiss();
-                        DebugLog.INSTANCE.log("Agree policy：" + PolicyDialog.getPolicyType(PolicyDialog.this));
+                        DebugLog.INSTANCE.log("Agree policy：" + policyType);
                         // Only the "full" theme records agreement here; the "none" theme records
                         // it in the dismiss listener.
-                        if (PolicyDialog.getPolicyType(PolicyDialog.this) == PrivacyDialogManager.companion.getThemeFull()) {
+                        if (policyType == PrivacyDialogManager.companion.getThemeFull()) {
                             PrivacyPreferences.INSTANCE.markAgreed();
                         }
                         PolicyCallback privacyPolicyCallback = PrivacyDialogManager.getPrivacyPolicyCallback();
@@ -98,17 +96,15 @@ public final class PolicyDialog extends Dialog {
             }
         }
 
-        PrivacyAgreementView bodyLayout2 = PolicyDialog.this.bodyLayout;
-        if (bodyLayout2 != null) {
-            TextView userText = bodyLayout2.getUserText();
+        if (bodyLayout != null) {
+            TextView userText = bodyLayout.getUserText();
             if (userText != null) {
                 userText.setOnClickListener(UserClickListener.INSTANCE);
             }
         }
 
-        PrivacyAgreementView bodyLayout3 = PolicyDialog.this.bodyLayout;
-        if (bodyLayout3 != null) {
-            TextView privateText = bodyLayout3.getPrivateText();
+        if (bodyLayout != null) {
+            TextView privateText = bodyLayout.getPrivateText();
             if (privateText != null) {
                 privateText.setOnClickListener(PrivacyClickListener.INSTANCE);
             }
@@ -135,28 +131,17 @@ public final class PolicyDialog extends Dialog {
         this(activity, 0, bodyView, policyType, cancelable);
     }
 
-    /**
-     * Static accessor used by the anonymous listeners to read policyType.
-     */
-    public static final int getPolicyType(PolicyDialog dialog) {
-        return dialog.policyType;
-    }
-
     private final void setupContent() {
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
         if (window != null) {
-            // 17170445 is android.R.color.transparent, so only the rounded container's shape shows
-            // behind the content.
-            window.setBackgroundDrawableResource(17170445);
+            // Transparent, so only the rounded container's shape shows behind the content.
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
 
-        Context context = this.getContext();
-        RelativeLayout bodyContainer = new RoundLayout(context);
-        Context context1 = this.getContext();
-        View bodyView = this.bodyView;
-        this.bodyLayout = new PrivacyAgreementView(context1, bodyView, this.policyType);
+        RelativeLayout bodyContainer = new RoundLayout(this.getContext());
+        this.bodyLayout = new PrivacyAgreementView(this.getContext(), this.bodyView, this.policyType);
         PrivacyAgreementView agreementView = this.bodyLayout;
         if (agreementView != null) {
             agreementView.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +149,7 @@ public final class PolicyDialog extends Dialog {
                 public final void onClick(View view) {
                     // With the "none" theme, a tap anywhere on the body closes the dialog, which
                     // then counts as agreement on dismiss.
-                    if (PolicyDialog.getPolicyType(PolicyDialog.this) == PrivacyDialogManager.companion.getThemeNone()) {
+                    if (policyType == PrivacyDialogManager.companion.getThemeNone()) {
                         PolicyDialog.this.dismiss();
                     }
 

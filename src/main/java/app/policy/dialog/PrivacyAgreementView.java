@@ -26,7 +26,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 	private View contentView;
 	private int textSize;
 	private int buttonTextSize;
-	private int textSizeLarge;
+	private int bottomPadding;
 	private int dividerHeight;
 	private int buttonPadding;
 	private int horizontalMargin;
@@ -34,25 +34,25 @@ public final class PrivacyAgreementView extends LinearLayout {
 	private int sideMargin;
 	private int itemSpacing;
 	private int verticalPadding;
-	private int smallTextSize;
+	private int largeTextSize;
 	private int cornerRadius;
 	
 	/**
 	 * The type argument is not read; the layout follows the theme recorded in layoutType.
 	 */
-	public PrivacyAgreementView(Context it, View view, int type) {
-		super(it);
+	public PrivacyAgreementView(Context context, View view, int type) {
+		super(context);
 		layoutType = PrivacyDialogManager.companion.getThemeFull();
 		contentView = view;
 		// The context must be set before any dpToPx call, because the conversions below depend on
 		// it.
-		DesignScale.setContext(it);
+		DesignScale.setContext(context);
 		// All sizes are converted to pixels once, here. initLayout runs last because every builder
 		// reads these fields.
 		dividerHeight = DesignScale.dpToPx(1);
 		// The result is discarded, so this call has no effect on layout.
 		DesignScale.dpToPx(3);
-		textSizeLarge = DesignScale.dpToPx(5);
+		bottomPadding = DesignScale.dpToPx(5);
 		buttonPadding = DesignScale.dpToPx(7);
 		verticalMargin = DesignScale.dpToPx(8);
 		itemSpacing = DesignScale.dpToPx(10);
@@ -60,7 +60,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		buttonTextSize = DesignScale.dpToPx(14);
 		horizontalMargin = DesignScale.dpToPx(15);
 		DesignScale.dpToPx(16);
-		smallTextSize = DesignScale.dpToPx(17);
+		largeTextSize = DesignScale.dpToPx(17);
 		sideMargin = DesignScale.dpToPx(18);
 		verticalPadding = DesignScale.dpToPx(20);
 		DesignScale.dpToPx(22);
@@ -345,7 +345,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			throw null;
 		}
 		agreeText.setText("同意");
-		agreeText.setTextSize(0, smallTextSize);
+		agreeText.setTextSize(0, largeTextSize);
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeTextSize();
@@ -483,7 +483,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.disAgreeBtn;
 		if (textView != null) {
-			textView.setTextSize(0, this.smallTextSize);
+			textView.setTextSize(0, this.largeTextSize);
 		}
 
 		config = PrivacyDialogManager.companion.getConfig();
@@ -505,9 +505,8 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.disAgreeBtn;
 		if (textView != null) {
-			// Top padding is 20dp and bottom padding is 5dp. textSizeLarge is used here as a
-			// spacing value, not a text size.
-			textView.setPadding(0, verticalPadding, 0, this.textSizeLarge);
+			// Top padding is 20dp and bottom padding is 5dp.
+			textView.setPadding(0, verticalPadding, 0, this.bottomPadding);
 		}
 
 		lr.addView(this.disAgreeBtn, params);
@@ -559,7 +558,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			config.getTitleColor();
 			throw null;
 		}
-		title.setTextSize(0, smallTextSize);
+		title.setTextSize(0, largeTextSize);
 
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
@@ -575,14 +574,14 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 * returns at that moment.
 	 */
 	public final View getAgreeBtn() {
-		return this.layoutType == PrivacyDialogManager.companion.getThemeFull() ? (View) this.agreeBtn : (View) this.compactAgreeBtn;
+		return this.layoutType == PrivacyDialogManager.companion.getThemeFull() ? this.agreeBtn : this.compactAgreeBtn;
 	}
 
 	/**
 	 * Picks between the full-theme and compact fields by the same theme comparison as getAgreeBtn.
 	 */
 	public final View getDisAgreeBtn() {
-		return this.layoutType == PrivacyDialogManager.companion.getThemeFull() ? (View) this.disAgreeBtn : (View) this.compactDisAgreeBtn;
+		return this.layoutType == PrivacyDialogManager.companion.getThemeFull() ? this.disAgreeBtn : this.compactDisAgreeBtn;
 	}
 
 	/**

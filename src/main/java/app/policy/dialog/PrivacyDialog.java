@@ -46,8 +46,8 @@ public final class PrivacyDialog extends Dialog {
         return onDismiss;
     }
     
-    public final void setOnDismiss(Function0<Unit> p) {
-        this.onDismiss = p;
+    public final void setOnDismiss(Function0<Unit> onDismiss) {
+        this.onDismiss = onDismiss;
     }
     
     private final void initLayout() {

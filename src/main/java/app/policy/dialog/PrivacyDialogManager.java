@@ -111,8 +111,8 @@ public final class PrivacyDialogManager {
         }
     }
     
-    public static final void setPolicyCallback(PolicyCallback hlj) {
-        privacyPolicyCallback = hlj;
+    public static final void setPolicyCallback(PolicyCallback callback) {
+        privacyPolicyCallback = callback;
     }
     
     public static final void setAnchorView(View view) {
@@ -161,8 +161,8 @@ public final class PrivacyDialogManager {
             super();
         }
         
-        public final void setPolicyCallback(PolicyCallback hlj) {
-            PrivacyDialogManager.setPolicyCallback(hlj);
+        public final void setPolicyCallback(PolicyCallback callback) {
+            PrivacyDialogManager.setPolicyCallback(callback);
         }
         
         public final void applyAnchorView(View view) {

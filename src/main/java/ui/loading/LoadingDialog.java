@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,12 +146,12 @@ public final class LoadingDialog {
             if (style.getTextSize() != 0.0F) {
                 AppCompatTextView titleView = this.titleView;
                 if (titleView != null) {
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in raw pixels.
-                    titleView.setTextSize(0, style.getTextSize());
+                    // textSize is in raw pixels.
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
                 }
                 AppCompatTextView percentView = this.percentView;
                 if (percentView != null) {
-                    percentView.setTextSize(0, style.getTextSize());
+                    percentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
                 }
             }
             if (style.getDrawableRes() != 0) {

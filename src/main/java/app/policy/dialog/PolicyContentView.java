@@ -1,6 +1,9 @@
 package app.policy.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,11 +45,11 @@ public final class PolicyContentView extends LinearLayout {
         this.closeLayout = new LinearLayout(this.getContext());
         LinearLayout layout = this.closeLayout;
         if (layout != null) {
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
         }
 
         ImageView closeBtn = new ImageView(this.getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Overrides the match_parent/wrap_content given to the constructor, making the icon
         // square.
         params.width = params.height = this.closeIconSize;
@@ -54,8 +57,7 @@ public final class PolicyContentView extends LinearLayout {
         closeBtn.setImageResource(R.drawable.ic_close);
         LinearLayout closeContainer = this.closeLayout;
         if (closeContainer != null) {
-            // 5 is Gravity.RIGHT.
-            closeContainer.setGravity(5);
+            closeContainer.setGravity(Gravity.RIGHT);
         }
 
         closeContainer = this.closeLayout;
@@ -68,7 +70,7 @@ public final class PolicyContentView extends LinearLayout {
 
     private View createButtonsLayout() {
         LinearLayout container = new LinearLayout(this.getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The buttons stack vertically with agree above disagree; both use the same full-width
         // params.
         container.setOrientation(LinearLayout.VERTICAL);
@@ -77,8 +79,7 @@ public final class PolicyContentView extends LinearLayout {
         this.agreeBtn = new TextView(this.getContext());
         TextView agreeView = this.agreeBtn;
         if (agreeView != null) {
-            // 17 is Gravity.CENTER.
-            agreeView.setGravity(17);
+            agreeView.setGravity(Gravity.CENTER);
         }
 
         agreeView = this.agreeBtn;
@@ -109,9 +110,8 @@ public final class PolicyContentView extends LinearLayout {
 
         TextView buttonView = this.agreeBtn;
         if (buttonView != null) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because agreeTextSize has already been
-            // converted to pixels.
-            buttonView.setTextSize(0, this.agreeTextSize);
+            // In pixels, because agreeTextSize has already been converted to pixels.
+            buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.agreeTextSize);
         }
 
         config = PrivacyDialogManager.companion.getConfig();
@@ -122,8 +122,7 @@ public final class PolicyContentView extends LinearLayout {
 
         TextView textView = this.agreeBtn;
         if (textView != null) {
-            // -1 is 0xFFFFFFFF, opaque white.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         }
 
         config = PrivacyDialogManager.companion.getConfig();
@@ -143,7 +142,7 @@ public final class PolicyContentView extends LinearLayout {
         this.disAgreeBtn = new TextView(this.getContext());
         textView = this.disAgreeBtn;
         if (textView != null) {
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         }
 
         PrivacyConfig.ConfigValues disagreeConfig = PrivacyDialogManager.companion.getConfig();
@@ -166,7 +165,7 @@ public final class PolicyContentView extends LinearLayout {
 
         buttonView = this.disAgreeBtn;
         if (buttonView != null) {
-            buttonView.setTextSize(0, this.disAgreeTextSize);
+            buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.disAgreeTextSize);
         }
 
         disagreeConfig = PrivacyDialogManager.companion.getConfig();
@@ -205,13 +204,13 @@ public final class PolicyContentView extends LinearLayout {
      */
     private View createPolicyTextLayout() {
         LinearLayout layout = new LinearLayout(this.getContext());
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         // Resources are looked up by name at runtime, so renaming them breaks this lookup without
         // a compile error.
         View view = LayoutInflater.from(this.getContext()).inflate(ResourceUtils.getLayoutId(this.getContext(), "dialog_user_un_agreement_new"), null);
         ConstraintLayout coreLayout = (ConstraintLayout)view.findViewById(ResourceUtils.getViewId(this.getContext(), "core_layout"));
         DiscolorationTextView contentView = (DiscolorationTextView)view.findViewById(ResourceUtils.getViewId(this.getContext(), "tv_content"));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, this.verticalSpacing, 0, this.verticalSpacing);
         contentView.setUserClickCallback(UserClickAction.INSTANCE);
         contentView.setPrivateClickCallback(PrivacyClickAction.INSTANCE);
@@ -226,24 +225,23 @@ public final class PolicyContentView extends LinearLayout {
      * first, since createCloseLayout assigns closeLayout.
      */
     private void setupLayout() {
-        this.setOrientation(1);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        this.setGravity(1);
+        this.setOrientation(LinearLayout.VERTICAL);
+        this.setGravity(Gravity.CENTER_HORIZONTAL);
         this.setBackgroundResource(ResourceUtils.getDrawableId(this.getContext(), "bg_round"));
         this.setPadding(0, this.horizontalPadding, 0, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, 0, this.horizontalPadding, this.verticalSpacing);
         this.addView(this.createCloseLayout(), layoutParams);
-        layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(this.sideMargin, this.verticalSpacing, this.sideMargin, this.textBottomPadding);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         textParams.setMargins(this.horizontalPadding, 0, this.horizontalPadding, 0);
         // Gravity and margins set here apply to the buttons, which use layoutParams; the text uses
         // textParams.
         layoutParams.gravity = 17;
         this.addView(this.createPolicyTextLayout(), textParams);
         View divider = new View(this.getContext());
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, this.dividerHeight);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.dividerHeight);
         dividerParams.setMargins(this.horizontalPadding, 0, 0, this.dividerBottomMargin);
         this.addView(divider, dividerParams);
         this.addView(this.createButtonsLayout(), layoutParams);

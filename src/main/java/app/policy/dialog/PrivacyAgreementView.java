@@ -1,7 +1,10 @@
 package app.policy.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextPaint;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -76,8 +79,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 */
 	private final View createLinkSection() {
 		LinearLayout lr = new LinearLayout(getContext());
-		// Gravity 17 is CENTER.
-		lr.setGravity(17);
+		lr.setGravity(Gravity.CENTER);
 		TextView topText = new TextView(getContext());
 		// Every style hook below aborts the build as soon as a style config is set.
 		PrivacyConfig.ConfigValues config = PrivacyDialogManager.companion.getConfig();
@@ -87,8 +89,8 @@ public final class PrivacyAgreementView extends LinearLayout {
 		}
 
 		topText.setText("查看完整版");
-		// Unit 0 is COMPLEX_UNIT_PX, so the pixel value computed in the constructor is used as is.
-		topText.setTextSize(0, this.textSize);
+		// In pixels, so the pixel value computed in the constructor is used as is.
+		topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
@@ -112,7 +114,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		// WRAP_CONTENT in both directions. The same params object is reused for every piece of the
 		// row.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lr.addView(topText, params);
 		// Kept in a field so getUserText can return it for click handling.
 		this.userText = new TextView(this.getContext());
@@ -129,7 +131,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.userText;
 		if (textView != null) {
-			textView.setTextSize(0, this.textSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		}
 
 		config = PrivacyDialogManager.companion.getConfig();
@@ -173,7 +175,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		middleText.setText("及");
 
-		middleText.setTextSize(0, this.textSize);
+		middleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
@@ -211,7 +213,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.privateText;
 		if (textView != null) {
-			textView.setTextSize(0, this.textSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		}
 
 		config = PrivacyDialogManager.companion.getConfig();
@@ -257,7 +259,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		// five children.
 		smallText.setText("");
 
-		smallText.setTextSize(0, this.textSize);
+		smallText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getLinkTextSize();
@@ -280,8 +282,8 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 * and gravity 1 is CENTER_HORIZONTAL.
 	 */
 	private final void initLayout() {
-		this.setOrientation(1);
-		this.setGravity(1);
+		this.setOrientation(LinearLayout.VERTICAL);
+		this.setGravity(Gravity.CENTER_HORIZONTAL);
 		this.setBackgroundResource(ResourceUtils.getDrawableId(this.getContext(), "bg_round"));
 		// In the full theme the bottom padding is 0, because the button block brings its own
 		// vertical margins.
@@ -292,9 +294,9 @@ public final class PrivacyAgreementView extends LinearLayout {
 		}
 
 		// All three start as MATCH_PARENT in both directions. Only their margins differ.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -1);
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params2.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
 		params1.setMargins(horizontalMargin, 0, horizontalMargin, 0);
 		// Gravity 17 centers the full-theme button block. This only matters for the view added
@@ -304,7 +306,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		this.addView(this.createContentContainer(), params1);
 		View divider = new View(this.getContext());
 		// The divider is a plain View whose height is dividerHeight, 1dp converted to pixels.
-		LayoutParams params3 = new LayoutParams(-1, dividerHeight);
+		LayoutParams params3 = new LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight);
 		params3.setMargins(horizontalMargin, 0, horizontalMargin, verticalMargin);
 		this.addView(divider, params3);
 		// params1 is shared with the content container, so both keep the same side margins.
@@ -325,13 +327,13 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 */
 	private final View createCompactButtons() {
 		LinearLayout lr = new LinearLayout(this.getContext());
-		lr.setOrientation(1);
+		lr.setOrientation(LinearLayout.VERTICAL);
 		RoundLayout agreeRound = new RoundLayout(this.getContext());
 		// cornerRadius is 50dp, which in practice rounds the short edges fully into a pill shape.
 		agreeRound.setRound(cornerRadius);
-		agreeRound.setGravity(17);
+		agreeRound.setGravity(Gravity.CENTER);
 		TextView agreeText = new TextView(this.getContext());
-		agreeText.setGravity(17);
+		agreeText.setGravity(Gravity.CENTER);
 		agreeText.setPadding(0, buttonPadding, 0, buttonPadding);
 		agreeText.setBackgroundColor(0xFF1B1B1B);
 		PrivacyConfig.ConfigValues config = PrivacyDialogManager.companion.getConfig();
@@ -345,7 +347,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			throw null;
 		}
 		agreeText.setText("同意");
-		agreeText.setTextSize(0, largeTextSize);
+		agreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize);
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getAgreeTextSize();
@@ -359,22 +361,21 @@ public final class PrivacyAgreementView extends LinearLayout {
 		}
 		// MATCH_PARENT width and WRAP_CONTENT height. The same object serves as layout params for
 		// the agree text and its round wrapper.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.gravity = 17;
 		agreeRound.addView(agreeText, params);
 		lr.addView(agreeRound, params);
 		this.compactAgreeBtn = agreeRound;
 		TextView disagreeText = new TextView(this.getContext());
-		disagreeText.setGravity(17);
-		// -1 is opaque white (0xFFFFFFFF).
-		disagreeText.setBackgroundColor(-1);
+		disagreeText.setGravity(Gravity.CENTER);
+		disagreeText.setBackgroundColor(Color.WHITE);
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeText();
 			throw null;
 		}
 		disagreeText.setText("不同意");
-		disagreeText.setTextSize(0, this.textSize);
+		disagreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
 			config.getDisagreeTextSize();
@@ -401,12 +402,12 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 */
 	private final View createFullButtons() {
 		LinearLayout lr = new LinearLayout(this.getContext());
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-		lr.setOrientation(1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		lr.setOrientation(LinearLayout.VERTICAL);
 		TextView agreeBtn = new TextView(this.getContext());
 		this.agreeBtn = agreeBtn;
 		if (agreeBtn != null) {
-			agreeBtn.setGravity(17);
+			agreeBtn.setGravity(Gravity.CENTER);
 		}
 
 		TextView textView = this.agreeBtn;
@@ -432,7 +433,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.agreeBtn;
 		if (textView != null) {
-			textView.setTextSize(0, this.buttonTextSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.buttonTextSize);
 		}
 
 		config = PrivacyDialogManager.companion.getConfig();
@@ -443,8 +444,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.agreeBtn;
 		if (textView != null) {
-			// -1 is opaque white.
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 		}
 
 		config = PrivacyDialogManager.companion.getConfig();
@@ -462,7 +462,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 		TextView disagreeBtn = new TextView(this.getContext());
 		this.disAgreeBtn = disagreeBtn;
 		if (disagreeBtn != null) {
-			disagreeBtn.setGravity(17);
+			disagreeBtn.setGravity(Gravity.CENTER);
 		}
 
 		config = PrivacyDialogManager.companion.getConfig();
@@ -483,7 +483,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 
 		textView = this.disAgreeBtn;
 		if (textView != null) {
-			textView.setTextSize(0, this.largeTextSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.largeTextSize);
 		}
 
 		config = PrivacyDialogManager.companion.getConfig();
@@ -519,11 +519,11 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 */
 	private final View createContentContainer() {
 		LinearLayout lr = new LinearLayout(this.getContext());
-		lr.setOrientation(1);
+		lr.setOrientation(LinearLayout.VERTICAL);
 
 		View content = contentView;
 		if (content != null) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, itemSpacing, 0, itemSpacing);
 			lr.addView(content, params);
 		}
@@ -536,7 +536,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 	 */
 	private final View createTitleText() {
 		TextView title = new TextView(this.getContext());
-		title.setGravity(17);
+		title.setGravity(Gravity.CENTER);
 
 		PrivacyConfig.ConfigValues config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {
@@ -558,7 +558,7 @@ public final class PrivacyAgreementView extends LinearLayout {
 			config.getTitleColor();
 			throw null;
 		}
-		title.setTextSize(0, largeTextSize);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize);
 
 		config = PrivacyDialogManager.companion.getConfig();
 		if (config != null) {

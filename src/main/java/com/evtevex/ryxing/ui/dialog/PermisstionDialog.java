@@ -36,7 +36,7 @@ public final class PermisstionDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL; the look comes from the UnDialogCommon theme.
+        // The look comes from the UnDialogCommon theme.
         this.setStyle(STYLE_NORMAL, R.style.UnDialogCommon);
     }
 

@@ -62,7 +62,7 @@ public final class RycAboutUsFgm extends BaseFragment {
       tv_company.setVisibility(View.GONE);
     }
     ((TextView) findCachedView(ViewIds.idTitle)).setText("关于我们");
-    ((TextView) findCachedView(ViewIds.idUserAgreement)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(ViewIds.idUserAgreement).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         PageRouter navigator = getRouter();
@@ -73,7 +73,7 @@ public final class RycAboutUsFgm extends BaseFragment {
                 MapsKt.mapOf(TuplesKt.to("url", AgreementUrls.INSTANCE.getUserAgreementUrl())));
       }
     });
-    ((TextView) findCachedView(ViewIds.idPrivacy)).setOnClickListener(new View.OnClickListener() {
+    findCachedView(ViewIds.idPrivacy).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         PageRouter navigator = getRouter();

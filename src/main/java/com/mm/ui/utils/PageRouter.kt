@@ -125,12 +125,7 @@ object PageRouter {
     fun pop() {
         val context = this.context
         if(context != null && !context.isDestroyed) {
-            // After state is saved the pop is queued, as forward does.
-            if(context.supportFragmentManager.isStateSaved) {
-                pendingTasks.add(PopBackStackTask(context = context, name = null, flags = 0))
-            }else{
-                context.supportFragmentManager.popBackStack()
-            }
+            popOrQueue(context, null, 0)
         }
     }
 
@@ -161,14 +156,17 @@ object PageRouter {
                 name = context.supportFragmentManager.getBackStackEntryAt(0).name
                 popFlags = FragmentManager.POP_BACK_STACK_INCLUSIVE
             }
+            popOrQueue(context, name, popFlags)
+        }
+    }
 
-            // After state is saved popBackStack would throw, so the pop is queued and replayed by
-            // runPendingTasks once the activity can accept transactions again.
-            if(context.supportFragmentManager.isStateSaved) { //判断当前界面是否可用，不可用，放入任务
-                pendingTasks.add(PopBackStackTask(context = context, name = name, flags = popFlags))
-            }else{
-                context.supportFragmentManager.popBackStack(name, popFlags)
-            }
+    private fun popOrQueue(context: AppCompatActivity, name: String?, flags: Int) {
+        // After state is saved popBackStack would throw, so the pop is queued and replayed by
+        // runPendingTasks once the activity can accept transactions again.
+        if(context.supportFragmentManager.isStateSaved) { //判断当前界面是否可用，不可用，放入任务
+            pendingTasks.add(PopBackStackTask(context = context, name = name, flags = flags))
+        }else{
+            context.supportFragmentManager.popBackStack(name, flags)
         }
     }
 
